@@ -1,0 +1,31 @@
+package yawa.krzysztofbalana.pl.yawa.Activities;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class ForecastActivity$$ViewBinder<T extends ForecastActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each view is required: a missing one fails with the quoted field name. The ids must match
+    // the @Bind ids in ForecastActivity.
+    view = finder.findRequiredView(source, 2131689590, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, 2131689590, "field 'mToolbar'");
+    view = finder.findRequiredView(source, 2131689591, "field 'mDrawer'");
+    target.mDrawer = finder.castView(view, 2131689591, "field 'mDrawer'");
+    view = finder.findRequiredView(source, 2131689595, "field 'nvView'");
+    target.nvView = finder.castView(view, 2131689595, "field 'nvView'");
+    view = finder.findRequiredView(source, 2131689593, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, 2131689593, "field 'mViewPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view references, so the target no longer holds the views after unbinding.
+    target.mToolbar = null;
+    target.mDrawer = null;
+    target.nvView = null;
+    target.mViewPager = null;
+  }
+}

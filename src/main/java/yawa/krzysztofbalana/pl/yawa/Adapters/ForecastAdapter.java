@@ -1,0 +1,77 @@
+package yawa.krzysztofbalana.pl.yawa.Adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import yawa.krzysztofbalana.pl.yawa.Data.IOWeather$Daily$Data;
+import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
+
+/**
+ * Lists daily forecasts. The fields are set through setData and are also read by each row's click
+ * listener.
+ */
+public class ForecastAdapter
+  extends RecyclerView.Adapter<ForecastAdapter$ViewHolder>
+{
+  String dateFormat;
+  ArrayList<IOWeather$Daily$Data> days;
+  String timezone;
+  String metricSystem;
+  
+  public ForecastAdapter() {}
+  
+  /**
+   * Must run before the list is shown, since both binding and clicks read these fields.
+   */
+  public void setData(ArrayList<IOWeather$Daily$Data> days, String timezone, String dateFormat, String metricSystem)
+  {
+    this.days = days;
+    this.timezone = timezone;
+    this.dateFormat = dateFormat;
+    this.metricSystem = metricSystem;
+  }
+  
+  public ForecastAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    View view = LayoutInflater.from(parent.getContext()).inflate(2130968623, parent, false);
+    return new ForecastAdapter$ViewHolder(this, view);
+  }
+  
+  public void onBindViewHolder(ForecastAdapter$ViewHolder holder, int position)
+  {
+    // dateFormat must not be null, because a switch on a null String throws. A format not listed
+    // here leaves the date text as it was.
+    switch (this.dateFormat)
+    {
+    case "dd.MM.yyy": 
+      holder.mDate.setText(Utility.convertToDayOfTheWeek(this.days.get(position).getTime(), this.timezone, "dd.MM.yyy"));
+      break;
+    case "MM.dd.yyy": 
+      holder.mDate.setText(Utility.convertToDayOfTheWeek(this.days.get(position).getTime(), this.timezone, "MM.dd.yyy"));
+      break;
+    case "yyy.MM.dd": 
+      holder.mDate.setText(Utility.convertToDayOfTheWeek(this.days.get(position).getTime(), this.timezone, "yyy.MM.dd"));
+      break;
+    case "yyy.dd.MM": 
+      holder.mDate.setText(Utility.convertToDayOfTheWeek(this.days.get(position).getTime(), this.timezone, "yyy.dd.MM"));
+      break;
+    default: 
+      break;
+    }
+    holder.mDayOfAWeekName.setText(Utility.convertToDayOfTheWeek(this.days.get(position).getTime(), this.timezone, "EEE"));
+    // Uses the apparent maximum, not the actual maximum, rounded. For example, 21.6 shows as
+    // "22°".
+    holder.mMaxTemp.setText(String.valueOf(Math.round(this.days.get(position).getApparentTemperatureMax()) + "\u00b0"));
+    holder.mIcon.setImageResource(Utility.getIconForForecast(this.days.get(position).getIcon()));
+    holder.mDescription.setText(this.days.get(position).getSummary());
+  }
+  
+  public int getItemCount()
+  {
+    return this.days.size();
+  }
+}

@@ -1,0 +1,91 @@
+package yawa.krzysztofbalana.pl.yawa.Adapters;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import yawa.krzysztofbalana.pl.yawa.Data.IOWeather$Hourly$Data;
+import yawa.krzysztofbalana.pl.yawa.Utilities.TemperatureToColor;
+import yawa.krzysztofbalana.pl.yawa.Utilities.UnitConverter;
+import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
+
+/**
+ * Lists hourly data. Each row gets a bar whose color follows the apparent temperature.
+ */
+public class HourlyAdapter
+  extends RecyclerView.Adapter<HourlyAdapter$ViewHolder>
+{
+  private int clockFormat;
+  private ArrayList<IOWeather$Hourly$Data> hours;
+  private String timezone;
+  private String metricSystem;
+  
+  public HourlyAdapter(ArrayList<IOWeather$Hourly$Data> hours, String clockFormat, String timezone, String metricSystem)
+  {
+    this.hours = hours;
+    // clockFormat must be a decimal string such as "12" or "24". A non-numeric string throws
+    // NumberFormatException here.
+    this.clockFormat = Integer.parseInt(clockFormat);
+    this.timezone = timezone;
+    this.metricSystem = metricSystem;
+  }
+  
+  public HourlyAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    View view = LayoutInflater.from(parent.getContext()).
+            inflate(2130968625, parent, false);
+    return new HourlyAdapter$ViewHolder(view);
+  }
+  
+  public void onBindViewHolder(HourlyAdapter$ViewHolder holder, int position)
+  {
+    double temperature = this.hours.get(position).getTemperature();
+    double apparentTemperature = this.hours.get(position).getApparentTemperature();
+    holder.mDayOfAWeekName.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "EEE"));
+    // Only 12 and 24 set the time text. Any other value leaves it as it was.
+    switch (this.clockFormat)
+    {
+    case 12: 
+      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "hh:SS aa"));
+      break;
+    case 24: 
+      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "HH:SS"));
+      break;
+    default: 
+      break;
+    }
+    // The label uses the actual temperature, while the bar color uses the apparent one.
+    holder.mMaxTemp.setText(String.valueOf(Math.round(temperature)) + "°");
+    holder.mDescription.setText(this.hours.get(position).getSummary());
+    // The bar's background must be a GradientDrawable, or this cast throws.
+    GradientDrawable background = (GradientDrawable)holder.mTempBar.getBackground();
+    String color = null;
+    switch (this.metricSystem)
+    {
+    case "english": 
+      // Both branches pass convertToColor the same scale: metric values directly, english ones
+      // after conversion to Celsius. The int cast truncates, so -3.7 becomes -3.
+      color = TemperatureToColor.convertToColor((int)UnitConverter.toCelcius(Double.valueOf(apparentTemperature)).doubleValue());
+      break;
+    case "metric": 
+      color = TemperatureToColor.convertToColor((int)apparentTemperature);
+      break;
+    default: 
+      break;
+    }
+    // An unrecognised metricSystem leaves the bar with its previous color.
+    if (color != null) {
+      background.setColor(Color.parseColor(color));
+    }
+  }
+  
+  public int getItemCount()
+  {
+    return this.hours.size();
+  }
+}

@@ -1,0 +1,221 @@
+package yawa.krzysztofbalana.pl.yawa.Utilities;
+
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import com.squareup.okhttp.Cache;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import yawa.krzysztofbalana.pl.yawa.Data.Place;
+import yawa.krzysztofbalana.pl.yawa.Dialogs.CustomDialog;
+
+public class Utility {
+
+    private Context mContext;
+
+    /**
+     * The title travels under the "tag" key and the text under "message". Every dialog shown here
+     * uses the fragment tag "aa".
+     */
+    public static void invokeDialog(String title, String description, FragmentManager fm) {
+
+        DialogFragment dFragment = new CustomDialog();
+        Bundle args = new Bundle();
+        args.putString("tag", title);
+        args.putString("message", description);
+        dFragment.setArguments(args);
+        dFragment.show(fm, "aa");
+    }
+
+    /**
+     * Matches on getPlaceName() alone and stops at the first hit. An empty list gives false.
+     */
+    public static boolean lookForDuplicatedPlacenames(Place place, List<Place> places) {
+
+        boolean exists = false;
+        for (int i = 0; i < places.size(); i++) {
+
+            if (places.get(i).getPlaceName().equals(place.getPlaceName())) {
+
+                exists = true;
+                break;
+            }
+        }
+
+        return exists;
+    }
+
+    // time in seconds
+    public static String convertToDayOfTheWeek(long time, String timezoneID,
+            String dateFormat) {
+
+        // A new formatter is made on each call, since SimpleDateFormat keeps mutable state. Day
+        // names follow the default locale.
+        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+        // An unknown ID falls back to GMT instead of failing.
+        sdf.setTimeZone(TimeZone.getTimeZone(timezoneID));
+        // Converts seconds to milliseconds. For example, 86400 with "EEEE" and "UTC" formats as
+        // Friday.
+        return sdf.format(new Date(time * 1000));
+    }
+
+    // drawable resource ids of the small weather icons
+    public static int getIcon(String iconName) {
+
+        // This stays 0 for any name not listed, and 0 is never a valid resource id. A null name
+        // throws on equals.
+        int icon = 0;
+
+        if (iconName.equals("clear-day")) {
+
+            icon = 2130837574;
+
+        } else if (iconName.equals("clear-night")) {
+
+            icon = 2130837575;
+
+        } else if (iconName.equals("rain")) {
+
+            icon = 2130837644;
+
+        } else if (iconName.equals("snow")) {
+
+            icon = 2130837661;
+
+        } else if (iconName.equals("sleet")) {
+
+            icon = 2130837647;
+
+        } else if (iconName.equals("wind")) {
+
+            icon = 2130837666;
+
+        } else if (iconName.equals("fog")) {
+
+            icon = 2130837621;
+
+        } else if (iconName.equals("cloudy")) {
+
+            icon = 2130837576;
+
+        } else if (iconName.equals("partly-cloudy-day")) {
+
+            icon = 2130837638;
+
+        } else if (iconName.equals("partly-cloudy-night")) {
+
+            icon = 2130837639;
+
+        } else if (iconName.equals("hail")) {
+
+            icon = 2130837622;
+
+        } else if (iconName.equals("thunderstorm")) {
+
+            icon = 2130837664;
+
+        } else if (iconName.equals("tornado")) {
+
+            icon = 2130837665;
+
+        }
+
+        return icon;
+    }
+
+
+
+    // drawable resource ids of the forecast weather icons
+    public static int getIconForForecast(String iconName) {
+
+        // Uses the same names and the same 0 fallback as getIcon, but with the forecast drawables.
+        int icon = 0;
+
+        if (iconName.equals("clear-day")) {
+
+            icon = 2130837648;
+
+        } else if (iconName.equals("clear-night")) {
+
+            icon = 2130837649;
+
+        } else if (iconName.equals("rain")) {
+
+            icon = 2130837655;
+
+        } else if (iconName.equals("snow")) {
+
+            icon = 2130837657;
+
+        } else if (iconName.equals("sleet")) {
+
+            icon = 2130837656;
+
+        } else if (iconName.equals("wind")) {
+
+            icon = 2130837660;
+
+        } else if (iconName.equals("fog")) {
+
+            icon = 2130837651;
+
+        } else if (iconName.equals("cloudy")) {
+
+            icon = 2130837650;
+
+        } else if (iconName.equals("partly-cloudy-day")) {
+
+            icon = 2130837653;
+
+        } else if (iconName.equals("partly-cloudy-night")) {
+
+            icon = 2130837654;
+
+        } else if (iconName.equals("hail")) {
+
+            icon = 2130837652;
+
+        } else if (iconName.equals("thunderstorm")) {
+
+            icon = 2130837658;
+
+        } else if (iconName.equals("tornado")) {
+
+            icon = 2130837659;
+
+        }
+
+        return icon;
+    }
+
+    public static boolean isNetworkAvalaible(Context context) {
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // This is null when there is no default network. Reading it needs the ACCESS_NETWORK_STATE
+        // permission.
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+
+        if (ni != null && ni.isConnected())
+            return true;
+        return false;
+    }
+
+
+
+    public Cache createHttpCache(Context context, Long cacheSize) {
+
+        // getDir prefixes the name with "app_" and creates the folder in the app's private
+        // storage. cacheSize is in bytes.
+        File httpCacheDir = context.getDir("service_api_cache", Context.MODE_PRIVATE);
+        return new Cache(httpCacheDir, cacheSize);
+    }
+}
