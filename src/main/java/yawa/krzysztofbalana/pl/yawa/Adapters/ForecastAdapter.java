@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import yawa.krzysztofbalana.pl.yawa.Data.IOWeather$Daily$Data;
+import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
 
 /**
@@ -18,7 +18,7 @@ public class ForecastAdapter
   extends RecyclerView.Adapter<ForecastAdapter$ViewHolder>
 {
   String dateFormat;
-  ArrayList<IOWeather$Daily$Data> days;
+  ArrayList<IOWeather.Daily.Data> days;
   String timezone;
   String metricSystem;
   
@@ -27,7 +27,7 @@ public class ForecastAdapter
   /**
    * Must run before the list is shown, since both binding and clicks read these fields.
    */
-  public void setData(ArrayList<IOWeather$Daily$Data> days, String timezone, String dateFormat, String metricSystem)
+  public void setData(ArrayList<IOWeather.Daily.Data> days, String timezone, String dateFormat, String metricSystem)
   {
     this.days = days;
     this.timezone = timezone;

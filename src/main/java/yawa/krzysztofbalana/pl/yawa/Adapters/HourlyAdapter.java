@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import yawa.krzysztofbalana.pl.yawa.Data.IOWeather$Hourly$Data;
+import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 import yawa.krzysztofbalana.pl.yawa.Utilities.TemperatureToColor;
 import yawa.krzysztofbalana.pl.yawa.Utilities.UnitConverter;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
@@ -21,11 +21,11 @@ public class HourlyAdapter
   extends RecyclerView.Adapter<HourlyAdapter$ViewHolder>
 {
   private int clockFormat;
-  private ArrayList<IOWeather$Hourly$Data> hours;
+  private ArrayList<IOWeather.Hourly.Data> hours;
   private String timezone;
   private String metricSystem;
   
-  public HourlyAdapter(ArrayList<IOWeather$Hourly$Data> hours, String clockFormat, String timezone, String metricSystem)
+  public HourlyAdapter(ArrayList<IOWeather.Hourly.Data> hours, String clockFormat, String timezone, String metricSystem)
   {
     this.hours = hours;
     // clockFormat must be a decimal string such as "12" or "24". A non-numeric string throws

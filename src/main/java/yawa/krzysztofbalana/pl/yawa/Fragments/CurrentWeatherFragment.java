@@ -73,7 +73,7 @@ public class CurrentWeatherFragment extends Fragment {
     @Bind(R.id.precipIntensityIcon) ImageView precipIntensityIcon;
     @Bind(R.id.precipIntensity) TextView precipIntensity;
     @Bind(R.id.windSpeedIcon) ImageView windSpeedIcon;
-    @Bind(R.id.windSpeed) TextView windSpeed;
+    @Bind(R.id.day_wind_speed) TextView windSpeed;
     @Bind(R.id.maxTempArrow) ImageView maxTempArrow;
     @Bind(R.id.minTempArrow) ImageView minTempArrow;
     @Bind(R.id.sunsetInfoLayout) RelativeLayout sunsetInfoLayout;

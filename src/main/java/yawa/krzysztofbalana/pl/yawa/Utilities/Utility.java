@@ -197,6 +197,14 @@ public class Utility {
         return icon;
     }
 
+    /**
+     * Address of the forecast and place-search services. The system property "yawa.service.url"
+     * points it at another server; the default is a server on this machine.
+     */
+    public static String getServiceUrl() {
+        return System.getProperty("yawa.service.url", "http://localhost:8080");
+    }
+
     public static boolean isNetworkAvalaible(Context context) {
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

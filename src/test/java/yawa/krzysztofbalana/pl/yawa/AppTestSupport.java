@@ -1,0 +1,91 @@
+package yawa.krzysztofbalana.pl.yawa;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Spinner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import stubs.services.ServicesStandIn;
+import yawa.krzysztofbalana.pl.yawa.Activities.ForecastActivity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a user does: the stand-in services on a free port, location permission granted
+ * and a position known, then ForecastActivity as the launcher activity.
+ */
+public abstract class AppTestSupport {
+    protected static ServicesStandIn services;
+
+    @BeforeClass
+    public static void startServices() throws Exception {
+        services = ServicesStandIn.start(0);
+        System.setProperty("yawa.service.url", "http://localhost:" + services.port());
+    }
+
+    @AfterClass
+    public static void stopServices() {
+        services.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void grantLocation(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    protected static ActivityController<ForecastActivity> startApp() {
+        ActivityController<ForecastActivity> controller = Robolectric.buildActivity(ForecastActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as answers arrive from other threads.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("Condition not met in time");
+    }
+
+    protected static Spinner spinner(ForecastActivity activity) {
+        return (Spinner) activity.findViewById(R.id.places_spinner);
+    }
+
+    protected static ViewPager pager(ForecastActivity activity) {
+        return (ViewPager) activity.findViewById(R.id.container);
+    }
+}

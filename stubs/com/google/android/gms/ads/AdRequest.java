@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+// Stand-in for Google Mobile Ads' AdRequest: the ad service is not rebuilt, so it carries nothing.
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
