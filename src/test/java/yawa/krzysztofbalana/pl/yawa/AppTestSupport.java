@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,10 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import io.realm.Realm;
+import io.realm.RealmResults;
+
 import java.util.concurrent.Callable;
 
 import stubs.services.ServicesStandIn;
 import yawa.krzysztofbalana.pl.yawa.Activities.ForecastActivity;
+import yawa.krzysztofbalana.pl.yawa.Data.ForecastResponse;
+import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +87,33 @@ public abstract class AppTestSupport {
             Thread.sleep(20);
         }
         fail("Condition not met in time");
+    }
+
+    /**
+     * The forecasts stored so far; each answer of the forecast service adds one.
+     */
+    protected static RealmResults<ForecastResponse> storedForecasts() {
+        return Realm.getInstance(app()).where(ForecastResponse.class).findAll();
+    }
+
+    protected static IOWeather lastForecast() {
+        return new Gson().fromJson(storedForecasts().last().getResponseJson(), IOWeather.class);
+    }
+
+    /**
+     * Starts the app at a known position and waits for the forecast of that position.
+     */
+    protected static ActivityController<ForecastActivity> startAppWithForecast() throws Exception {
+        grantLocation(52.23, 21.01);
+        ActivityController<ForecastActivity> controller = startApp();
+        final TextView temperature = (TextView) controller.get().findViewById(R.id.current_temperature);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return temperature.getText().length() > 0;
+            }
+        });
+        return controller;
     }
 
     protected static Spinner spinner(ForecastActivity activity) {

@@ -361,6 +361,10 @@ public class FavoritePlacesFragment extends Fragment implements
 
             place.setChosen(true);
             mPlacesList.add(place);
+            // Tells the spinner of the new count, or its dropdown no longer matches the list.
+            if (mPlacesSpinnerAdapter != null) {
+                mPlacesSpinnerAdapter.notifyDataSetChanged();
+            }
         } else {
             Toast.makeText(getActivity(),
                     getResources().getText(R.string.toast_place_duplicate), Toast.LENGTH_LONG)
