@@ -3,9 +3,11 @@ package yawa.krzysztofbalana.pl.yawa;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
@@ -114,6 +116,15 @@ public abstract class AppTestSupport {
             }
         });
         return controller;
+    }
+
+    /**
+     * Picks a drawer item and gives the intent of the activity it started.
+     */
+    protected static Intent openFromDrawer(ForecastActivity activity, int item) {
+        NavigationView drawer = (NavigationView) activity.findViewById(R.id.nvView);
+        drawer.getMenu().performIdentifierAction(item, 0);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static Spinner spinner(ForecastActivity activity) {
