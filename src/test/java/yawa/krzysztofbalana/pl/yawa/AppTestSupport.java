@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ public abstract class AppTestSupport {
     public static void startServices() throws Exception {
         services = ServicesStandIn.start(0);
         System.setProperty("yawa.service.url", "http://localhost:" + services.port());
+    }
+
+    /**
+     * Lets answers still on their way reach the activities while they are alive.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        idle();
     }
 
     @AfterClass

@@ -511,7 +511,6 @@ public class ForecastActivity extends AppCompatActivity implements FavoritePlace
         // before any place can be picked.
         ForecastOperator forecastOperator = new ForecastOperator(place.getGeonameID(),
                 place.getPlaceLatitude(), place.getPlaceLongitude(), mSystemLanguage);
-        forecastOperator.make();
         forecastOperator.setOnForecastResponseListener(new ForecastOperator.OnForecastResponseListener() {
             @Override
             public void forecastResponseSuccess(String responseJson, int requestType) {
@@ -542,6 +541,9 @@ public class ForecastActivity extends AppCompatActivity implements FavoritePlace
 
             }
         });
+        // Sent only once the listener is set, since the answer may come back on OkHttp's thread
+        // before the next statement runs.
+        forecastOperator.make();
     }
 
     /**

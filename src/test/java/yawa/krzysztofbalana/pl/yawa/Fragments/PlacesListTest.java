@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import yawa.krzysztofbalana.pl.yawa.Activities.ForecastActivity;
 import yawa.krzysztofbalana.pl.yawa.AppTestSupport;
@@ -39,7 +40,7 @@ public class PlacesListTest extends AppTestSupport {
     }
 
     @Test
-    public void positionComesFirstAndTheListIsSavedOnPauseAndReadBack() {
+    public void positionComesFirstAndTheListIsSavedOnPauseAndReadBack() throws Exception {
         grantLocation(52.23, 21.01);
         ActivityController<ForecastActivity> first = startApp();
         Place position = (Place) spinner(first.get()).getItemAtPosition(0);
@@ -48,6 +49,12 @@ public class PlacesListTest extends AppTestSupport {
         assertEquals("21.01", position.getPlaceLongitude());
 
         favorites(first.get()).onPlacePicked(place("Krakow", "50.06", "19.94"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return storedForecasts().size() == 2;
+            }
+        });
         first.pause().stop().destroy();
         assertTrue(new File(app().getFilesDir(), "yawa_places_list2.txt").exists());
 

@@ -107,21 +107,22 @@ public class UpgradesTest extends AppTestSupport {
         assertTrue(activity.getFragmentManager().findFragmentByTag("") instanceof PlacesDialog);
     }
 
-    private static void restartWithPlaceStampedSecondsAgo(long seconds) throws Exception {
+    private static ActivityController<ForecastActivity> restartWithPlaceStampedSecondsAgo(long seconds) throws Exception {
         File saved = new File(app().getFilesDir(), "yawa_places_list2.txt");
         JSONArray places = new JSONArray(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         places.getJSONObject(0).put("timestamp", System.currentTimeMillis() - seconds * 1000);
         Files.write(saved.toPath(), places.toString().getBytes(StandardCharsets.UTF_8));
-        startApp().pause().stop().destroy();
+        return startApp();
     }
 
     @Test
     public void lesserUpdateTimeRefreshesAfterAnHourInsteadOfTwo() throws Exception {
         startAppWithForecast().pause().stop().destroy();
-        restartWithPlaceStampedSecondsAgo(5000);
+        ActivityController<ForecastActivity> withoutUpgrade = restartWithPlaceStampedSecondsAgo(5000);
         Thread.sleep(300);
         idle();
         assertEquals(1, storedForecasts().size());
+        withoutUpgrade.pause().stop().destroy();
 
         IabHelper.OWNED_SKUS.add("yawa_lesser_update_time");
         restartWithPlaceStampedSecondsAgo(5000);
