@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-// Stand-in for Google Mobile Ads' AdView: a plain view that takes the banner's place and loads
-// nothing, as the ad service is not rebuilt.
+// Stand-in for Google Mobile Ads' AdView: a plain view of the banner's size that loads nothing,
+// as the ad service is not rebuilt.
 public class AdView extends View {
     private AdSize mAdSize;
     private String mAdUnitId;
@@ -22,5 +22,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(mAdSize.getWidthInPixels(getContext()), widthMeasureSpec),
+                resolveSize(mAdSize.getHeightInPixels(getContext()), heightMeasureSpec));
     }
 }

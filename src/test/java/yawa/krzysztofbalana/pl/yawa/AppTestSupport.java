@@ -1,6 +1,7 @@
 package yawa.krzysztofbalana.pl.yawa;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -135,6 +136,16 @@ public abstract class AppTestSupport {
         NavigationView drawer = (NavigationView) activity.findViewById(R.id.nvView);
         drawer.getMenu().performIdentifierAction(item, 0);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Lays the activity's window out at a phone's size, as the device would before drawing.
+     */
+    protected static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     protected static Spinner spinner(ForecastActivity activity) {

@@ -34,8 +34,7 @@ public class DailyAndSettingsTest extends AppTestSupport {
 
     private static View dayRow(Activity activity, int position) {
         RecyclerView days = (RecyclerView) activity.findViewById(R.id.daily_weather_recycler_view);
-        days.measure(0, 0);
-        days.layout(0, 0, 1000, 3000);
+        layOut(activity);
         return days.findViewHolderForAdapterPosition(position).itemView;
     }
 

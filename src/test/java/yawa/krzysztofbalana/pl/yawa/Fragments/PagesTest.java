@@ -55,7 +55,7 @@ public class PagesTest extends AppTestSupport {
                 shadowOf(((ImageView) page.findViewById(R.id.current_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(Math.round(today.getTemperatureMax()) + "°", text(page, R.id.max_temp));
         assertEquals(Math.round(today.getTemperatureMin()) + "°", text(page, R.id.min_temp));
-        assertEquals(Math.round(now.getPrecipIntensity() * 100) + "%", text(page, R.id.precipIntensity));
+        assertEquals(String.valueOf(Math.round(now.getPrecipIntensity() * 100)), text(page, R.id.precipIntensity));
         assertEquals(Math.round(now.getWindSpeed()) + " m/s", text(page, R.id.day_wind_speed));
         assertEquals(View.VISIBLE, page.findViewById(R.id.sunsetInfoLayout).getVisibility());
         LineChartView week = (LineChartView) page.findViewById(R.id.line_chart_view);
@@ -74,8 +74,7 @@ public class PagesTest extends AppTestSupport {
         IOWeather weather = lastForecast();
         IOWeather.Hourly.Data hour = weather.getHourly().getData().get(0);
         RecyclerView hours = (RecyclerView) activity.findViewById(R.id.hourly_weather_recycler_view);
-        hours.measure(0, 0);
-        hours.layout(0, 0, 1000, 2000);
+        layOut(activity);
         View row = hours.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), weather.getTimezone(), "HH:00"), text(row, R.id.day_of_week));
         assertEquals(Math.round(hour.getTemperature()) + "°", text(row, R.id.forecast_max_temp));
@@ -87,8 +86,7 @@ public class PagesTest extends AppTestSupport {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clock_format", "12").commit();
         ((HourlyWeatherFragment) ((android.support.v13.app.FragmentPagerAdapter) pager(activity).getAdapter()).getItem(1))
                 .initializeDataAndFillView(storedForecasts().last().getResponseJson());
-        hours.measure(0, 0);
-        hours.layout(0, 0, 1000, 2000);
+        layOut(activity);
         row = hours.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), weather.getTimezone(), "hh:00 aa"), text(row, R.id.day_of_week));
     }

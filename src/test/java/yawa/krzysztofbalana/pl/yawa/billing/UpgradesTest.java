@@ -47,8 +47,7 @@ public class UpgradesTest extends AppTestSupport {
 
     private static String buyButton(PaymentsActivity payments, int position) {
         RecyclerView list = (RecyclerView) payments.findViewById(R.id.upgradables_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        layOut(payments);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.upgradable_buy_button)).getText().toString();
     }
