@@ -1,6 +1,10 @@
 package stubs.services;
 // Stand-in for the two web services the app calls (the forecast service and the place search): a small local HTTP server, not the real services.
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +36,7 @@ import static java.lang.Math.PI;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class ServicesStandIn {
+    private static final Gson GSON = new Gson();
     private static final Pattern COORDINATES = Pattern.compile("(-?\\d+(?:\\.\\d+)?),(-?\\d+(?:\\.\\d+)?)");
 
     private record Place(long id, String name, String countryCode, String admin, long population,
@@ -126,25 +131,23 @@ public final class ServicesStandIn {
     }
 
     private static String error(String message) {
-        return new Json().begin(null).put("error", message).end().toString();
+        return object("error", message).toString();
     }
 
     private String search(String name) {
         String prefix = name.trim().toLowerCase(Locale.ROOT);
-        Json json = new Json().begin(null).beginArray("geonames");
+        JsonArray geonames = new JsonArray();
         if (!prefix.isEmpty()) {
             places.stream()
                     .filter(p -> p.name().toLowerCase(Locale.ROOT).startsWith(prefix))
                     .sorted(Comparator.comparingLong(Place::population).reversed())
                     .limit(20)
-                    .forEach(p -> json.begin(null)
-                            .put("geonameId", p.id()).put("name", p.name()).put("countryCode", p.countryCode())
-                            .put("adminName1", p.admin()).put("population", p.population())
-                            .put("lat", p.lat()).put("lng", p.lng())
-                            .begin("timezone").put("timeZoneId", p.timeZoneId()).put("gmtOffset", p.gmtOffset()).end()
-                            .end());
+                    .forEach(p -> geonames.add(object("geonameId", p.id(), "name", p.name(),
+                            "countryCode", p.countryCode(), "adminName1", p.admin(), "population", p.population(),
+                            "lat", p.lat(), "lng", p.lng(),
+                            "timezone", object("timeZoneId", p.timeZoneId(), "gmtOffset", p.gmtOffset()))));
         }
-        return json.endArray().end().toString();
+        return object("geonames", geonames).toString();
     }
 
     private static String forecast(String coordinates, Map<String, String> query) {
@@ -182,38 +185,44 @@ public final class ServicesStandIn {
 
         String json(long now) {
             String zoneId = offset == 0 ? "Etc/GMT" : offset > 0 ? "Etc/GMT-" + offset : "Etc/GMT+" + -offset;
-            Json json = new Json().begin(null).put("latitude", lat).put("longitude", lon)
-                    .put("timezone", zoneId).put("offset", offset);
-
             Hour current = at(now);
-            common(json.begin("currently"), current).put("pressure", current.pressure())
-                    .put("windSpeed", current.wind()).put("windBearing", current.bearing()).end();
+            JsonObject currently = common(current);
+            currently.addProperty("pressure", current.pressure());
+            currently.addProperty("windSpeed", current.wind());
+            currently.addProperty("windBearing", current.bearing());
 
             List<Hour> hours = new ArrayList<>();
             for (int i = 0; i < 48; i++) hours.add(at(now - Math.floorMod(now, 3600) + i * 3600L));
             Condition hourly = mostCommon(hours.stream().map(Hour::condition).toList());
-            json.begin("hourly").put("summary", "Mostly " + lower(hourly) + " over the next two days.")
-                    .put("icon", hourly.icon()).beginArray("data");
-            hours.forEach(h -> common(json.begin(null), h).put("windSpeed", h.wind()).end());
-            json.endArray().end();
+            JsonArray hourlyData = new JsonArray();
+            for (Hour h : hours) {
+                JsonObject hour = common(h);
+                hour.addProperty("windSpeed", h.wind());
+                hourlyData.add(hour);
+            }
 
             LocalDate today = LocalDate.ofInstant(Instant.ofEpochSecond(now), zone);
             List<Condition> days = new ArrayList<>();
-            Json data = new Json();
-            for (int i = 0; i < 8; i++) days.add(day(data.begin(null), today.plusDays(i)));
+            JsonArray dailyData = new JsonArray();
+            for (int i = 0; i < 8; i++) dailyData.add(day(today.plusDays(i), days));
             Condition daily = mostCommon(days);
-            return json.begin("daily").put("summary", "Mostly " + lower(daily) + " this week.")
-                    .put("icon", daily.icon()).beginArray("data").raw(data).endArray().end().end().toString();
+            return object("latitude", lat, "longitude", lon, "timezone", zoneId, "offset", offset,
+                    "currently", currently,
+                    "hourly", object("summary", "Mostly " + lower(hourly) + " over the next two days.",
+                            "icon", hourly.icon(), "data", hourlyData),
+                    "daily", object("summary", "Mostly " + lower(daily) + " this week.",
+                            "icon", daily.icon(), "data", dailyData)).toString();
         }
 
-        private static Json common(Json json, Hour h) {
-            return json.put("time", h.time()).put("summary", h.condition().summary()).put("icon", h.condition().icon())
-                    .put("temperature", h.temperature()).put("apparentTemperature", h.apparent())
-                    .put("precipIntensity", h.intensity()).put("precipProbability", h.probability())
-                    .put("humidity", h.humidity());
+        private static JsonObject common(Hour h) {
+            return object("time", h.time(), "summary", h.condition().summary(), "icon", h.condition().icon(),
+                    "temperature", h.temperature(), "apparentTemperature", h.apparent(),
+                    "precipIntensity", h.intensity(), "precipProbability", h.probability(),
+                    "humidity", h.humidity());
         }
 
-        private Condition day(Json json, LocalDate date) {
+        /** The day's entry; its condition is added to conditions. */
+        private JsonObject day(LocalDate date, List<Condition> conditions) {
             long start = date.atStartOfDay(zone).toEpochSecond();
             Sun sun = sun(date);
             List<Hour> hours = new ArrayList<>();
@@ -225,19 +234,20 @@ public final class ServicesStandIn {
             double humidity = round(mean(hours, Hour::humidity), 2);
             Condition condition = condition(mean(hours, Hour::cloud), wettest.intensity(), wettest.temperature(),
                     wind, humidity, true);
-            json.put("time", start).put("summary", condition.summary()).put("icon", condition.icon())
-                    .put("sunriseTime", sun.rise()).put("sunsetTime", sun.set())
-                    .put("temperatureMax", max.temperature()).put("temperatureMaxTime", max.time())
-                    .put("temperatureMin", min.temperature()).put("temperatureMinTime", min.time())
-                    .put("apparentTemperatureMax", hours.stream().mapToDouble(Hour::apparent).max().orElseThrow())
-                    .put("apparentTemperatureMin", hours.stream().mapToDouble(Hour::apparent).min().orElseThrow())
-                    .put("precipIntensity", round(mean(hours, Hour::intensity), 3))
-                    .put("precipIntensityMax", wettest.intensity()).put("precipIntensityMaxTime", wettest.time())
-                    .put("precipProbability", wettest.probability());
-            if (wettest.intensity() > 0) json.put("precipType", precipType(wettest.temperature()));
-            json.put("humidity", humidity).put("windSpeed", wind).put("windBearing", hours.get(12).bearing())
-                    .put("pressure", round(mean(hours, Hour::pressure), 1)).end();
-            return condition;
+            conditions.add(condition);
+            JsonObject json = object("time", start, "summary", condition.summary(), "icon", condition.icon(),
+                    "sunriseTime", sun.rise(), "sunsetTime", sun.set(),
+                    "temperatureMax", max.temperature(), "temperatureMaxTime", max.time(),
+                    "temperatureMin", min.temperature(), "temperatureMinTime", min.time(),
+                    "apparentTemperatureMax", hours.stream().mapToDouble(Hour::apparent).max().orElseThrow(),
+                    "apparentTemperatureMin", hours.stream().mapToDouble(Hour::apparent).min().orElseThrow(),
+                    "precipIntensity", round(mean(hours, Hour::intensity), 3),
+                    "precipIntensityMax", wettest.intensity(), "precipIntensityMaxTime", wettest.time(),
+                    "precipProbability", wettest.probability(),
+                    "humidity", humidity, "windSpeed", wind, "windBearing", hours.get(12).bearing(),
+                    "pressure", round(mean(hours, Hour::pressure), 1));
+            if (wettest.intensity() > 0) json.addProperty("precipType", precipType(wettest.temperature()));
+            return json;
         }
 
         private Hour at(long t) {
@@ -353,80 +363,13 @@ public final class ServicesStandIn {
         return Math.round(value * scale) / scale;
     }
 
-    /** Minimal JSON writer; commas are inserted from the last character written. */
-    private static final class Json {
-        private final StringBuilder sb = new StringBuilder();
-
-        Json begin(String key) {
-            key(key);
-            sb.append('{');
-            return this;
+    /** A JSON object of the given key and value pairs. */
+    private static JsonObject object(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            object.add((String) pairs[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
         }
-
-        Json end() {
-            sb.append('}');
-            return this;
-        }
-
-        Json beginArray(String key) {
-            key(key);
-            sb.append('[');
-            return this;
-        }
-
-        Json endArray() {
-            sb.append(']');
-            return this;
-        }
-
-        Json put(String key, String value) {
-            key(key);
-            quote(value);
-            return this;
-        }
-
-        Json put(String key, double value) {
-            key(key);
-            sb.append(value == Math.rint(value) && Math.abs(value) < 1e15
-                    ? Long.toString((long) value) : Double.toString(value));
-            return this;
-        }
-
-        Json raw(Json elements) {
-            sb.append(elements.sb);
-            return this;
-        }
-
-        private void key(String key) {
-            char last = sb.length() == 0 ? '[' : sb.charAt(sb.length() - 1);
-            if (last != '{' && last != '[' && last != ':') sb.append(',');
-            if (key != null) {
-                quote(key);
-                sb.append(':');
-            }
-        }
-
-        private void quote(String s) {
-            sb.append('"');
-            for (char c : s.toCharArray()) {
-                switch (c) {
-                    case '"' -> sb.append("\\\"");
-                    case '\\' -> sb.append("\\\\");
-                    case '\n' -> sb.append("\\n");
-                    case '\r' -> sb.append("\\r");
-                    case '\t' -> sb.append("\\t");
-                    default -> {
-                        if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                        else sb.append(c);
-                    }
-                }
-            }
-            sb.append('"');
-        }
-
-        @Override
-        public String toString() {
-            return sb.toString();
-        }
+        return object;
     }
 }
