@@ -148,6 +148,10 @@ public abstract class AppTestSupport {
         root.layout(0, 0, 1080, 1920);
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static Spinner spinner(ForecastActivity activity) {
         return (Spinner) activity.findViewById(R.id.places_spinner);
     }

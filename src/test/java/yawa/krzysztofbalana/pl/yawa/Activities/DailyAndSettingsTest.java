@@ -28,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DailyAndSettingsTest extends AppTestSupport {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View dayRow(Activity activity, int position) {
         RecyclerView days = (RecyclerView) activity.findViewById(R.id.daily_weather_recycler_view);
         layOut(activity);

@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends AppTestSupport {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static CurrentWeatherFragment currentPage(ForecastActivity activity) {
         return (CurrentWeatherFragment) ((android.support.v13.app.FragmentPagerAdapter) pager(activity).getAdapter()).getItem(0);
     }
