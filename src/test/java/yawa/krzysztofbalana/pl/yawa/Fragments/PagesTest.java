@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
