@@ -51,10 +51,10 @@ public class HourlyAdapter
     switch (this.clockFormat)
     {
     case 12: 
-      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "hh:SS aa"));
+      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "hh:mm aa"));
       break;
     case 24: 
-      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "HH:SS"));
+      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "HH:mm"));
       break;
     default: 
       break;

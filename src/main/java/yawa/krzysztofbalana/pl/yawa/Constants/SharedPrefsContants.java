@@ -32,8 +32,8 @@ public class SharedPrefsContants {
      */
     public static final int VALUE_PREF_CLOCK_24H = 24;
     public static final int VALUE_PREF_CLOCK_12H = 12;
-    public static final String VALUE_PREF_CLOCK_12H_FORMAT = "hh:SS aa";
-    public static final String VALUE_PREF_CLOCK_24H_FORMAT = "HH:SS";
+    public static final String VALUE_PREF_CLOCK_12H_FORMAT = "hh:mm aa";
+    public static final String VALUE_PREF_CLOCK_24H_FORMAT = "HH:mm";
 
     /**
      * Two-letter language codes, also used as the KEY_LANGUAGE parameter value.

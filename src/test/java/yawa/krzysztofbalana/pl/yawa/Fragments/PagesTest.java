@@ -71,7 +71,7 @@ public class PagesTest extends AppTestSupport {
         RecyclerView hours = (RecyclerView) activity.findViewById(R.id.hourly_weather_recycler_view);
         layOut(activity);
         View row = hours.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), weather.getTimezone(), "HH:00"), text(row, R.id.day_of_week));
+        assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), weather.getTimezone(), "HH:mm"), text(row, R.id.day_of_week));
         assertEquals(Math.round(hour.getTemperature()) + "°", text(row, R.id.forecast_max_temp));
         assertEquals(hour.getSummary(), text(row, R.id.current_condition));
         GradientDrawable bar = (GradientDrawable) row.findViewById(R.id.temp_bar).getBackground();
@@ -79,10 +79,17 @@ public class PagesTest extends AppTestSupport {
                 bar.getColor().getDefaultColor());
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clock_format", "12").commit();
-        ((HourlyWeatherFragment) ((android.support.v13.app.FragmentPagerAdapter) pager(activity).getAdapter()).getItem(1))
-                .initializeDataAndFillView(storedForecasts().last().getResponseJson());
+        HourlyWeatherFragment hourlyPage = (HourlyWeatherFragment) ((android.support.v13.app.FragmentPagerAdapter) pager(activity).getAdapter()).getItem(1);
+        hourlyPage.initializeDataAndFillView(storedForecasts().last().getResponseJson());
         layOut(activity);
         row = hours.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), weather.getTimezone(), "hh:00 aa"), text(row, R.id.day_of_week));
+        assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), weather.getTimezone(), "hh:mm aa"), text(row, R.id.day_of_week));
+
+        // A zone half an hour off UTC puts the whole hours at half past.
+        hourlyPage.initializeDataAndFillView(storedForecasts().last().getResponseJson()
+                .replace("\"" + weather.getTimezone() + "\"", "\"Asia/Kolkata\""));
+        layOut(activity);
+        row = hours.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Utility.convertToDayOfTheWeek(hour.getTime(), "Asia/Kolkata", "hh:30 aa"), text(row, R.id.day_of_week));
     }
 }
