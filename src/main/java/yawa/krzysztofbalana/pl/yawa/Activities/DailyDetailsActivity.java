@@ -119,6 +119,8 @@ public class DailyDetailsActivity extends AppCompatActivity {
                     windSpeed = (int) Math.round(UnitConverter.toMiles((double) windSpeed));
                     windSpeedUnit = getString(R.string.mi_h);
                     pressureUnit = getString(R.string.in_Hg);
+                    // The hectopascals become inches of mercury, 33.8639 hPa each.
+                    pressure = Math.round(pressure / 33.8639);
                     break;
             }
 

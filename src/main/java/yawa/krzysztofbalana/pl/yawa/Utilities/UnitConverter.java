@@ -2,7 +2,7 @@ package yawa.krzysztofbalana.pl.yawa.Utilities;
 
 public class UnitConverter {
 
-    public static int MILIBAR_TO_HECTOPASCAL_RATIO = 10;
+    public static int MILIBAR_TO_HECTOPASCAL_RATIO = 1;
     public static double FAHRENHEIT_RATIO_MM = 25.4;
     public static double FAHRENHEIT_RATIO_CM = 2.54;
     public static double MILES_RATIO_KM = 1.609344;
@@ -49,7 +49,7 @@ public class UnitConverter {
 
     public static Double toHectopascals(Double milibars) {
 
-        // Example: 1000 gives 100.0. The int ratio is widened, so the division is not truncated.
+        // A millibar is a hectopascal, so 1000 gives 1000.0.
         Double hectopascals = milibars / MILIBAR_TO_HECTOPASCAL_RATIO;
         return hectopascals;
     }

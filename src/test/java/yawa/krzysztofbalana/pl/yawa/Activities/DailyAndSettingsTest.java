@@ -81,5 +81,10 @@ public class DailyAndSettingsTest extends AppTestSupport {
         View row = dayRow(next, 0);
         assertEquals(Utility.convertToDayOfTheWeek(day.getTime(), weather.getTimezone(), "yyy.MM.dd"), text(row, R.id.full_date));
         assertEquals(Math.round(day.getApparentTemperatureMax() * 1.8 + 32) + "°", text(row, R.id.forecast_max_temp));
+
+        row.performClick();
+        Intent details = shadowOf(next).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(DailyDetailsActivity.class, details).setup().get().getWindow().getDecorView();
+        assertEquals(Math.round(Math.round(day.getPressure()) / 33.8639) + " inHg", text(screen, R.id.day_pressure));
     }
 }
