@@ -490,7 +490,7 @@ public class ForecastActivity extends AppCompatActivity implements FavoritePlace
             fetchNewWeather(place);
 
         else if (place.isFirstTime() || place.isReadyToUpgrade())
-            fetchLastWeather(place);
+            fetchNewWeather(place);
 
         else if (queryRealm(place) == null)
             fetchNewWeather(place);

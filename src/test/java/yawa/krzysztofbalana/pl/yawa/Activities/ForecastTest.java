@@ -67,6 +67,19 @@ public class ForecastTest extends AppTestSupport {
         idle();
         assertEquals(2, storedForecasts().size());
         assertEquals(warsawTemperature, currentTemperature(activity));
+
+        Place firstTime = new Place();
+        firstTime.setPlaceName("Oslo");
+        firstTime.setPlaceLatitude("59.91");
+        firstTime.setPlaceLongitude("10.75");
+        firstTime.setGeonameID(3143244);
+        activity.favoritePlaceHasBeenSelected(firstTime);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return storedForecasts().size() == 3;
+            }
+        });
     }
 
     @Test
