@@ -71,12 +71,13 @@ public class SpinnerClassAdapter extends BaseAdapter {
         }
         Place place = mPlaces.get(position);
         // The comma separator is added only when a country follows. Without a country, only the
-        // name is set.
+        // name is set and a recycled row's country is cleared.
         if (place.getPlaceCountry() != null) {
             mHolder.mPlaceName.setText(place.getPlaceName() + ", ");
             mHolder.mCountryName.setText(place.getPlaceCountry());
         } else {
             mHolder.mPlaceName.setText(place.getPlaceName());
+            mHolder.mCountryName.setText(null);
         }
         mHolder.mPlaceName.setTextColor(ContextCompat.getColor(mContext, R.color.colorSpinnerTextGrey));
         mHolder.mCountryName.setTextColor(ContextCompat.getColor(mContext, R.color.colorSpinnerTextGrey));

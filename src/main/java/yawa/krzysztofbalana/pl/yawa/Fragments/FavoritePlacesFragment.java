@@ -274,12 +274,20 @@ public class FavoritePlacesFragment extends Fragment implements
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
                     result = bufferedReader.readLine();
+                    bufferedReader.close();
 
                 try {
-                    // When the file exists, its contents replace the whole list, including any
-                    // entry just put at index 0.
+                    // When the file exists, its contents replace the whole list, but the saved
+                    // position at index 0 takes the name and coordinates of the entry just put
+                    // there.
+                    Place current = mPlacesList.isEmpty() ? null : mPlacesList.get(0);
                     mPlacesList.clear();
                     mPlacesList = fetchSavedPlaces(result);
+                    if (current != null && !mPlacesList.isEmpty()) {
+                        mPlacesList.get(0).setPlaceName(current.getPlaceName());
+                        mPlacesList.get(0).setPlaceLatitude(current.getPlaceLatitude());
+                        mPlacesList.get(0).setPlaceLongitude(current.getPlaceLongitude());
+                    }
                     mPlacesSpinnerAdapter = new SpinnerClassAdapter(getActivity(), mPlacesList);
                     mPlacesSpinner.setAdapter(mPlacesSpinnerAdapter);
                     int position = 0;

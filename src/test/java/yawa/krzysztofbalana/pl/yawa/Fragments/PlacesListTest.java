@@ -2,6 +2,7 @@ package yawa.krzysztofbalana.pl.yawa.Fragments;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 import yawa.krzysztofbalana.pl.yawa.Activities.ForecastActivity;
 import yawa.krzysztofbalana.pl.yawa.AppTestSupport;
 import yawa.krzysztofbalana.pl.yawa.Data.Place;
+import yawa.krzysztofbalana.pl.yawa.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +60,19 @@ public class PlacesListTest extends AppTestSupport {
         first.pause().stop().destroy();
         assertTrue(new File(app().getFilesDir(), "yawa_places_list2.txt").exists());
 
+        grantLocation(54.35, 18.65);
         ForecastActivity second = startApp().get();
         assertEquals(2, spinner(second).getCount());
+        assertEquals("54.35", ((Place) spinner(second).getItemAtPosition(0)).getPlaceLatitude());
         Place krakow = (Place) spinner(second).getItemAtPosition(1);
         assertEquals("Krakow", krakow.getPlaceName());
         assertEquals("PL", krakow.getPlaceCountry());
         assertEquals("19.94", krakow.getPlaceLongitude());
         assertEquals(1, spinner(second).getSelectedItemPosition());
+
+        View row = spinner(second).getAdapter().getView(1, null, spinner(second));
+        assertEquals("PL", text(row, R.id.country_name_textview));
+        assertEquals("", text(spinner(second).getAdapter().getView(0, row, spinner(second)), R.id.country_name_textview));
     }
 
     @Test
