@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -384,23 +383,14 @@ public class CurrentWeatherFragment extends Fragment {
 
     /**
      * Builds an AdView that is bottom-aligned and centred horizontally, then adds it to the chart
-     * container from a new thread that prepares a Looper first.
+     * container on the main thread, the only one that may change the view hierarchy.
      */
     private void initializeAdSystem() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mAdView = initializeAdView(params);
-        Thread thread = new Thread() {
-
-            @Override
-            public void run() {
-                super.run();
-                Looper.prepare();
-                mChartContainer.addView(mAdView);
-            }
-        };
-        thread.start();
+        mChartContainer.addView(mAdView);
 
     }
 

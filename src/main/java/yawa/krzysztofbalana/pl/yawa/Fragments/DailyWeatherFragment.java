@@ -1,7 +1,6 @@
 package yawa.krzysztofbalana.pl.yawa.Fragments;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
@@ -201,17 +200,8 @@ public class DailyWeatherFragment extends AbstractForecastFragment {
     private void decideAboutAd() {
         if (!mIsUpgraded && !isAdInLayout()) {
             mAdView = initializeAd();
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    // Each call starts a fresh thread, so prepare runs at most once per thread and
-                    // does not throw.
-                    Looper.prepare();
-                    mRelativeLayout.addView(mAdView);
-                }
-            };
-            thread.start();
+            // On the main thread, the only one that may change the view hierarchy.
+            mRelativeLayout.addView(mAdView);
         } else if (mIsUpgraded && isAdInLayout()){
             mRelativeLayout.removeView(mAdView);
         }

@@ -76,12 +76,13 @@ public class UpgradesTest extends AppTestSupport {
         grantLocation(52.23, 21.01);
         ActivityController<ForecastActivity> controller = startApp();
         final ForecastActivity activity = controller.get();
-        waitFor(new Callable<Boolean>() {
+        Callable<Boolean> adsShown = new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.findViewById(R.id.ad_view) != null && activity.findViewById(R.id.adBanner) != null;
             }
-        });
+        };
+        waitFor(adsShown);
 
         IabHelper.OWNED_SKUS.add("yawa_remove_ads");
         IabHelper.OWNED_SKUS.add("yawa_extend_favorites");
@@ -104,6 +105,11 @@ public class UpgradesTest extends AppTestSupport {
         activity.findViewById(R.id.add_location_button).performClick();
         idle();
         assertTrue(activity.getFragmentManager().findFragmentByTag("") instanceof PlacesDialog);
+
+        // Once the window is drawn, only the main thread may add the banners back.
+        IabHelper.OWNED_SKUS.remove("yawa_remove_ads");
+        controller.pause().resume();
+        waitFor(adsShown);
     }
 
     private static ActivityController<ForecastActivity> restartWithPlaceStampedSecondsAgo(long seconds) throws Exception {
