@@ -47,9 +47,9 @@ public class CurrentAdapter extends RecyclerView.Adapter<CurrentAdapter$ViewHold
             case 0:
                 label = mContext.getString(2131230782);
                 value = mContext.getResources().getString(2131230849);
-                // Scales a fraction to a percentage and truncates it, so 0.5 shows as "50"
+                // Scales a fraction to a percentage and rounds it, so 0.57 shows as "57"
                 // followed by the unit.
-                holder.mValue.setText(String.valueOf((int) (mCurrentDetails.get(position) * 100)) + " " + value);
+                holder.mValue.setText(String.valueOf((int) Math.round(mCurrentDetails.get(position) * 100)) + " " + value);
                 break;
             case 1:
                 label = mContext.getString(2131230792);

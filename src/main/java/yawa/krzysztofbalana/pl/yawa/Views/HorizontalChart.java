@@ -89,6 +89,7 @@ public class HorizontalChart extends View {
         // getDimension returns pixels, so the default of 30 is in pixels, not sp.
         labelTextSize = attrs.getDimension(4,
                 LABEL_DEFAULT_TEXT_SIZE);
+        attrs.recycle();
 
         barValuePaint = new Paint();
         barBackgroundPaint = new Paint();
