@@ -62,8 +62,9 @@ public class HourlyAdapter
     // The label uses the actual temperature, while the bar color uses the apparent one.
     holder.mMaxTemp.setText(String.valueOf(Math.round(temperature)) + "°");
     holder.mDescription.setText(this.hours.get(position).getSummary());
-    // The bar's background must be a GradientDrawable, or this cast throws.
-    GradientDrawable background = (GradientDrawable)holder.mTempBar.getBackground();
+    // The bar's background must be a GradientDrawable, or this cast throws. mutate() gives each
+    // row its own drawable state; without it every bar would take the colour bound last.
+    GradientDrawable background = (GradientDrawable)holder.mTempBar.getBackground().mutate();
     String color = null;
     switch (this.metricSystem)
     {
