@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Shows current conditions as label and value rows, one per list entry. What each row means is
  * fixed by its index, 0 through 6.
  */
-public class CurrentAdapter extends RecyclerView.Adapter<CurrentAdapter$ViewHolder> {
+public class CurrentAdapter extends RecyclerView.Adapter<CurrentAdapter.ViewHolder> {
 
     private ArrayList<Double> mCurrentDetails;
     private Context mContext;
@@ -30,15 +31,15 @@ public class CurrentAdapter extends RecyclerView.Adapter<CurrentAdapter$ViewHold
     }
 
     @Override
-    public CurrentAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(2130968622, parent, false);
-        return new CurrentAdapter$ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(CurrentAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         String label = "N/A";
         String value = "N/A";
@@ -103,4 +104,17 @@ public class CurrentAdapter extends RecyclerView.Adapter<CurrentAdapter$ViewHold
         return mCurrentDetails.size();
     }
 
+    /**
+     * Looks up the label and value views once per inflated row, so binding does no view lookups.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView mLabel;
+        TextView mValue;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.mLabel = ((TextView)view.findViewById(2131689667));
+            this.mValue = ((TextView)view.findViewById(2131689666));
+        }
+    }
 }

@@ -1,9 +1,12 @@
 package yawa.krzysztofbalana.pl.yawa.Adapters;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -15,7 +18,7 @@ import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
  * listener.
  */
 public class ForecastAdapter
-  extends RecyclerView.Adapter<ForecastAdapter$ViewHolder>
+  extends RecyclerView.Adapter<ForecastAdapter.ViewHolder>
 {
   String dateFormat;
   ArrayList<IOWeather.Daily.Data> days;
@@ -35,13 +38,13 @@ public class ForecastAdapter
     this.metricSystem = metricSystem;
   }
   
-  public ForecastAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = LayoutInflater.from(parent.getContext()).inflate(2130968623, parent, false);
-    return new ForecastAdapter$ViewHolder(this, view);
+    return new ViewHolder(this, view);
   }
   
-  public void onBindViewHolder(ForecastAdapter$ViewHolder holder, int position)
+  public void onBindViewHolder(ViewHolder holder, int position)
   {
     // dateFormat must not be null, because a switch on a null String throws. A format not listed
     // here leaves the date text as it was.
@@ -73,5 +76,34 @@ public class ForecastAdapter
   public int getItemCount()
   {
     return this.days.size();
+  }
+  
+  /**
+   * Keeps the adapter so the click listener can read its current days, timezone and formats.
+   */
+  public static class ViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    final ForecastAdapter adapter;
+    TextView mDate;
+    TextView mDayOfAWeekName;
+    ImageView mIcon;
+    TextView mMaxTemp;
+    TextView mDescription;
+
+    public ViewHolder(ForecastAdapter adapter, View view)
+    {
+      super(view);
+      this.adapter = adapter;
+      Context context = view.getContext();
+      this.mMaxTemp = ((TextView)view.findViewById(2131689669));
+      this.mDayOfAWeekName = ((TextView)view.findViewById(2131689598));
+      this.mIcon = ((ImageView)view.findViewById(2131689667));
+      this.mDate = ((TextView)view.findViewById(2131689599));
+      this.mDescription = ((TextView)view.findViewById(2131689649));
+      // Attached once per holder, not on every bind. The listener works out the position itself when
+      // clicked.
+      view.setOnClickListener(new ForecastRowClickListener(this, adapter, context));
+    }
   }
 }

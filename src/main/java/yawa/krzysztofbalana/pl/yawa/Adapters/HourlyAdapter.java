@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -18,7 +20,7 @@ import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
  * Lists hourly data. Each row gets a bar whose color follows the apparent temperature.
  */
 public class HourlyAdapter
-  extends RecyclerView.Adapter<HourlyAdapter$ViewHolder>
+  extends RecyclerView.Adapter<HourlyAdapter.ViewHolder>
 {
   private int clockFormat;
   private ArrayList<IOWeather.Hourly.Data> hours;
@@ -35,14 +37,14 @@ public class HourlyAdapter
     this.metricSystem = metricSystem;
   }
   
-  public HourlyAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = LayoutInflater.from(parent.getContext()).
             inflate(2130968625, parent, false);
-    return new HourlyAdapter$ViewHolder(view);
+    return new ViewHolder(view);
   }
   
-  public void onBindViewHolder(HourlyAdapter$ViewHolder holder, int position)
+  public void onBindViewHolder(ViewHolder holder, int position)
   {
     double temperature = this.hours.get(position).getTemperature();
     double apparentTemperature = this.hours.get(position).getApparentTemperature();
@@ -88,5 +90,33 @@ public class HourlyAdapter
   public int getItemCount()
   {
     return this.hours.size();
+  }
+  
+  /**
+   * Looks up the row's views once per inflated layout, so binding does no lookups.
+   */
+  public static class ViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    TextView mMaxTemp;
+    TextView mDayOfTheWeek;
+    /**
+     * A TextView used as a colored bar. Its background is recolored on every bind.
+     */
+    TextView mTempBar;
+    TextView mDescription;
+    TextView mDayOfAWeekName;
+    private ImageView mIcon;
+
+    public ViewHolder(View view)
+    {
+      super(view);
+      this.mMaxTemp = ((TextView)view.findViewById(2131689669));
+      this.mTempBar = ((TextView)view.findViewById(2131689671));
+      this.mDayOfAWeekName = ((TextView)view.findViewById(2131689599));
+      this.mDayOfTheWeek = ((TextView)view.findViewById(2131689598));
+      this.mIcon = ((ImageView)view.findViewById(2131689667));
+      this.mDescription = ((TextView)view.findViewById(2131689649));
+    }
   }
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import yawa.krzysztofbalana.pl.yawa.Data.Place;
 
@@ -11,26 +12,26 @@ import yawa.krzysztofbalana.pl.yawa.Data.Place;
  * Lists places from an array that the caller supplies through setData.
  */
 public class PlaceAdapter
-  extends RecyclerView.Adapter<PlaceAdapter$ViewHolder>
+  extends RecyclerView.Adapter<PlaceAdapter.ViewHolder>
 {
-  PlaceAdapter$OnItemClickListener listener;
+  OnItemClickListener listener;
   Place[] mPlaces;
   
   public PlaceAdapter() {}
   
-  public void setOnItemClickListener(PlaceAdapter$OnItemClickListener listener)
+  public void setOnItemClickListener(OnItemClickListener listener)
   {
     this.listener = listener;
   }
   
-  public PlaceAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = LayoutInflater.from(parent.getContext())
             .inflate(2130968627, parent, false);
-    return new PlaceAdapter$ViewHolder(this, view);
+    return new ViewHolder(this, view);
   }
   
-  public void onBindViewHolder(PlaceAdapter$ViewHolder holder, int position)
+  public void onBindViewHolder(ViewHolder holder, int position)
   {
     holder.mName.setText(mPlaces[position].getPlaceName());
     // The prefixes and parentheses make a row read as "Name, Country, Admin (population)".
@@ -58,5 +59,40 @@ public class PlaceAdapter
   public void removeData()
   {
     this.mPlaces = null;
+  }
+  
+  /**
+   * Looks up the four row views once. Keeps the adapter so the click listener can read the current
+   * listener and array.
+   */
+  public static class ViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    TextView mAdmin;
+    TextView mCountry;
+    TextView mName;
+    TextView mPopulation;
+    final PlaceAdapter adapter;
+
+    public ViewHolder(PlaceAdapter adapter, View view)
+    {
+      super(view);
+      this.adapter = adapter;
+      this.mName = ((TextView)view.findViewById(2131689675));
+      this.mCountry = ((TextView)view.findViewById(2131689676));
+      this.mAdmin = ((TextView)view.findViewById(2131689679));
+      this.mPopulation = ((TextView)view.findViewById(2131689678));
+      // One listener per holder. It resolves the Place itself when clicked, so rebinding never
+      // replaces it.
+      view.setOnClickListener(new PlaceRowClickListener(this, adapter, view));
+    }
+  }
+  
+  public interface OnItemClickListener
+  {
+    /**
+     * Receives the clicked row view and the Place shown in it.
+     */
+    void onItemClick(View view, Place place);
   }
 }

@@ -27,7 +27,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import yawa.krzysztofbalana.pl.yawa.Adapters.PlaceAdapter;
-import yawa.krzysztofbalana.pl.yawa.Adapters.PlaceAdapter$OnItemClickListener;
 import yawa.krzysztofbalana.pl.yawa.Data.Place;
 import yawa.krzysztofbalana.pl.yawa.R;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
@@ -58,7 +57,7 @@ public class PlacesDialog extends DialogFragment {
 
         mPlaceAdapter = new PlaceAdapter();
         mPlaceAdapter.setData(new Place[0]);
-        mPlaceAdapter.setOnItemClickListener(new PlaceAdapter$OnItemClickListener() {
+        mPlaceAdapter.setOnItemClickListener(new PlaceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Place place) {
                 ((OnPlacePicked) getTargetFragment()).onPlacePicked(place);

@@ -15,14 +15,14 @@ import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
  * Opens the detail screen for the clicked day, passing that day's fields and the adapter's
  * settings.
  */
-class ForecastAdapter$ViewHolder$1
+class ForecastRowClickListener
   implements View.OnClickListener
 {
-  final ForecastAdapter$ViewHolder viewHolder;
+  final ForecastAdapter.ViewHolder viewHolder;
   final ForecastAdapter adapter;
   final Context context;
 
-  ForecastAdapter$ViewHolder$1(ForecastAdapter$ViewHolder viewHolder, ForecastAdapter adapter, Context context)
+  ForecastRowClickListener(ForecastAdapter.ViewHolder viewHolder, ForecastAdapter adapter, Context context)
   {
     this.viewHolder = viewHolder;
     this.adapter = adapter;

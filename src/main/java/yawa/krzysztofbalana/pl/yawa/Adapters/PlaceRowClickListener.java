@@ -2,14 +2,14 @@ package yawa.krzysztofbalana.pl.yawa.Adapters;
 
 import android.view.View;
 
-class PlaceAdapter$ViewHolder$1
+class PlaceRowClickListener
   implements View.OnClickListener
 {
-  final PlaceAdapter$ViewHolder viewHolder;
+  final PlaceAdapter.ViewHolder viewHolder;
   final PlaceAdapter adapter;
   final View itemView;
 
-  PlaceAdapter$ViewHolder$1(PlaceAdapter$ViewHolder viewHolder, PlaceAdapter adapter, View itemView)
+  PlaceRowClickListener(PlaceAdapter.ViewHolder viewHolder, PlaceAdapter adapter, View itemView)
   {
     this.viewHolder = viewHolder;
     this.adapter = adapter;
