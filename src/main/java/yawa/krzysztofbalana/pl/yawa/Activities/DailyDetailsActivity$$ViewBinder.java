@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import yawa.krzysztofbalana.pl.yawa.R;
+
 /**
  * Binds each annotated field of DailyDetailsActivity, or a subclass, to its view within the
  * source.
@@ -15,38 +17,38 @@ public class DailyDetailsActivity$$ViewBinder<T extends yawa.krzysztofbalana.pl.
     // findRequiredView throws if an id is absent; the field description is used in that error.
     View view;
     // Each view is looked up once by id, then cast to the field's type.
-    view = finder.findRequiredView(source, 2131689598, "field 'dayOfWeek'");
-    target.dayOfWeek = finder.castView(view, 2131689598, "field 'dayOfWeek'");
-    view = finder.findRequiredView(source, 2131689599, "field 'fullDate'");
-    target.fullDate = finder.castView(view, 2131689599, "field 'fullDate'");
-    view = finder.findRequiredView(source, 2131689601, "field 'dailyConditionIcon'");
-    target.dailyConditionIcon = finder.castView(view, 2131689601, "field 'dailyConditionIcon'");
-    view = finder.findRequiredView(source, 2131689602, "field 'dayTemp'");
-    target.dayTemp = finder.castView(view, 2131689602, "field 'dayTemp'");
+    view = finder.findRequiredView(source, R.id.day_of_week, "field 'dayOfWeek'");
+    target.dayOfWeek = finder.castView(view, R.id.day_of_week, "field 'dayOfWeek'");
+    view = finder.findRequiredView(source, R.id.full_date, "field 'fullDate'");
+    target.fullDate = finder.castView(view, R.id.full_date, "field 'fullDate'");
+    view = finder.findRequiredView(source, R.id.daily_condition, "field 'dailyConditionIcon'");
+    target.dailyConditionIcon = finder.castView(view, R.id.daily_condition, "field 'dailyConditionIcon'");
+    view = finder.findRequiredView(source, R.id.day_temp, "field 'dayTemp'");
+    target.dayTemp = finder.castView(view, R.id.day_temp, "field 'dayTemp'");
     // Arrow and temperature views are bound out of id order; only each id-to-field pairing
     // matters.
-    view = finder.findRequiredView(source, 2131689605, "field 'maxTempArrow'");
-    target.maxTempArrow = finder.castView(view, 2131689605, "field 'maxTempArrow'");
-    view = finder.findRequiredView(source, 2131689607, "field 'minTempArrow'");
-    target.minTempArrow = finder.castView(view, 2131689607, "field 'minTempArrow'");
-    view = finder.findRequiredView(source, 2131689606, "field 'dayMaxTemp'");
-    target.dayMaxTemp = finder.castView(view, 2131689606, "field 'dayMaxTemp'");
-    view = finder.findRequiredView(source, 2131689608, "field 'dayMinTemp'");
-    target.dayMinTemp = finder.castView(view, 2131689608, "field 'dayMinTemp'");
-    view = finder.findRequiredView(source, 2131689617, "field 'forecastSummary'");
-    target.forecastSummary = finder.castView(view, 2131689617, "field 'forecastSummary'");
-    view = finder.findRequiredView(source, 2131689620, "field 'dayPrecipType'");
-    target.dayPrecipType = finder.castView(view, 2131689620, "field 'dayPrecipType'");
-    view = finder.findRequiredView(source, 2131689622, "field 'precipProbabilityGraph'");
-    target.precipProbabilityGraph = finder.castView(view, 2131689622, "field 'precipProbabilityGraph'");
-    view = finder.findRequiredView(source, 2131689624, "field 'precipIntensityGraph'");
-    target.precipIntensityGraph = finder.castView(view, 2131689624, "field 'precipIntensityGraph'");
-    view = finder.findRequiredView(source, 2131689610, "field 'dayHumidity'");
-    target.dayHumidity = finder.castView(view, 2131689610, "field 'dayHumidity'");
-    view = finder.findRequiredView(source, 2131689612, "field 'dayWindSpeed'");
-    target.dayWindSpeed = finder.castView(view, 2131689612, "field 'dayWindSpeed'");
-    view = finder.findRequiredView(source, 2131689614, "field 'dayPressure'");
-    target.dayPressure = finder.castView(view, 2131689614, "field 'dayPressure'");
+    view = finder.findRequiredView(source, R.id.max_temp_arrow, "field 'maxTempArrow'");
+    target.maxTempArrow = finder.castView(view, R.id.max_temp_arrow, "field 'maxTempArrow'");
+    view = finder.findRequiredView(source, R.id.min_temp_arrow, "field 'minTempArrow'");
+    target.minTempArrow = finder.castView(view, R.id.min_temp_arrow, "field 'minTempArrow'");
+    view = finder.findRequiredView(source, R.id.day_max_temp, "field 'dayMaxTemp'");
+    target.dayMaxTemp = finder.castView(view, R.id.day_max_temp, "field 'dayMaxTemp'");
+    view = finder.findRequiredView(source, R.id.day_min_temp, "field 'dayMinTemp'");
+    target.dayMinTemp = finder.castView(view, R.id.day_min_temp, "field 'dayMinTemp'");
+    view = finder.findRequiredView(source, R.id.forecast_summary, "field 'forecastSummary'");
+    target.forecastSummary = finder.castView(view, R.id.forecast_summary, "field 'forecastSummary'");
+    view = finder.findRequiredView(source, R.id.day_precip_type, "field 'dayPrecipType'");
+    target.dayPrecipType = finder.castView(view, R.id.day_precip_type, "field 'dayPrecipType'");
+    view = finder.findRequiredView(source, R.id.precip_probality_graph, "field 'precipProbabilityGraph'");
+    target.precipProbabilityGraph = finder.castView(view, R.id.precip_probality_graph, "field 'precipProbabilityGraph'");
+    view = finder.findRequiredView(source, R.id.precip_intensity_graph, "field 'precipIntensityGraph'");
+    target.precipIntensityGraph = finder.castView(view, R.id.precip_intensity_graph, "field 'precipIntensityGraph'");
+    view = finder.findRequiredView(source, R.id.day_humidity, "field 'dayHumidity'");
+    target.dayHumidity = finder.castView(view, R.id.day_humidity, "field 'dayHumidity'");
+    view = finder.findRequiredView(source, R.id.day_wind_speed, "field 'dayWindSpeed'");
+    target.dayWindSpeed = finder.castView(view, R.id.day_wind_speed, "field 'dayWindSpeed'");
+    view = finder.findRequiredView(source, R.id.day_pressure, "field 'dayPressure'");
+    target.dayPressure = finder.castView(view, R.id.day_pressure, "field 'dayPressure'");
   }
 
   @Override

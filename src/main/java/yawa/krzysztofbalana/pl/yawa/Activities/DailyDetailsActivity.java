@@ -161,7 +161,7 @@ public class DailyDetailsActivity extends AppCompatActivity {
             }
 
             dayPrecipType.setText(precipType);
-            dayHumidity.setText(String.format(getResources().getString(2131230858), humidityValue));
+            dayHumidity.setText(String.format(getResources().getString(R.string.day_humidity_value), humidityValue));
             dayWindSpeed.setText(String.format(windSpeedUnit, windSpeed));
             dayPressure.setText(String.format(pressureUnit, (int) pressure));
         }

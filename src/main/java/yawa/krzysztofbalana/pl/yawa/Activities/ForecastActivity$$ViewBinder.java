@@ -4,20 +4,22 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import yawa.krzysztofbalana.pl.yawa.R;
+
 public class ForecastActivity$$ViewBinder<T extends ForecastActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each view is required: a missing one fails with the quoted field name. The ids must match
     // the @Bind ids in ForecastActivity.
-    view = finder.findRequiredView(source, 2131689590, "field 'mToolbar'");
-    target.mToolbar = finder.castView(view, 2131689590, "field 'mToolbar'");
-    view = finder.findRequiredView(source, 2131689591, "field 'mDrawer'");
-    target.mDrawer = finder.castView(view, 2131689591, "field 'mDrawer'");
-    view = finder.findRequiredView(source, 2131689595, "field 'nvView'");
-    target.nvView = finder.castView(view, 2131689595, "field 'nvView'");
-    view = finder.findRequiredView(source, 2131689593, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, 2131689593, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawer'");
+    target.mDrawer = finder.castView(view, R.id.drawer_layout, "field 'mDrawer'");
+    view = finder.findRequiredView(source, R.id.nvView, "field 'nvView'");
+    target.nvView = finder.castView(view, R.id.nvView, "field 'nvView'");
+    view = finder.findRequiredView(source, R.id.container, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.container, "field 'mViewPager'");
   }
 
   @Override

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
+import yawa.krzysztofbalana.pl.yawa.R;
 
 /**
  * Lists daily forecasts. The fields are set through setData and are also read by each row's click
@@ -40,7 +41,7 @@ public class ForecastAdapter
   
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    View view = LayoutInflater.from(parent.getContext()).inflate(2130968623, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forecast_row, parent, false);
     return new ViewHolder(this, view);
   }
   
@@ -96,11 +97,11 @@ public class ForecastAdapter
       super(view);
       this.adapter = adapter;
       Context context = view.getContext();
-      this.mMaxTemp = ((TextView)view.findViewById(2131689669));
-      this.mDayOfAWeekName = ((TextView)view.findViewById(2131689598));
-      this.mIcon = ((ImageView)view.findViewById(2131689667));
-      this.mDate = ((TextView)view.findViewById(2131689599));
-      this.mDescription = ((TextView)view.findViewById(2131689649));
+      this.mMaxTemp = ((TextView)view.findViewById(R.id.forecast_max_temp));
+      this.mDayOfAWeekName = ((TextView)view.findViewById(R.id.day_of_week));
+      this.mIcon = ((ImageView)view.findViewById(R.id.forecast_icon));
+      this.mDate = ((TextView)view.findViewById(R.id.full_date));
+      this.mDescription = ((TextView)view.findViewById(R.id.current_condition));
       // Attached once per holder, not on every bind. The listener works out the position itself when
       // clicked.
       view.setOnClickListener(new ForecastRowClickListener(this, adapter, context));

@@ -15,6 +15,7 @@ import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 import yawa.krzysztofbalana.pl.yawa.Utilities.TemperatureToColor;
 import yawa.krzysztofbalana.pl.yawa.Utilities.UnitConverter;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
+import yawa.krzysztofbalana.pl.yawa.R;
 
 /**
  * Lists hourly data. Each row gets a bar whose color follows the apparent temperature.
@@ -40,7 +41,7 @@ public class HourlyAdapter
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = LayoutInflater.from(parent.getContext()).
-            inflate(2130968625, parent, false);
+            inflate(R.layout.hourly_row, parent, false);
     return new ViewHolder(view);
   }
   
@@ -111,12 +112,12 @@ public class HourlyAdapter
     public ViewHolder(View view)
     {
       super(view);
-      this.mMaxTemp = ((TextView)view.findViewById(2131689669));
-      this.mTempBar = ((TextView)view.findViewById(2131689671));
-      this.mDayOfAWeekName = ((TextView)view.findViewById(2131689599));
-      this.mDayOfTheWeek = ((TextView)view.findViewById(2131689598));
-      this.mIcon = ((ImageView)view.findViewById(2131689667));
-      this.mDescription = ((TextView)view.findViewById(2131689649));
+      this.mMaxTemp = ((TextView)view.findViewById(R.id.forecast_max_temp));
+      this.mTempBar = ((TextView)view.findViewById(R.id.temp_bar));
+      this.mDayOfAWeekName = ((TextView)view.findViewById(R.id.full_date));
+      this.mDayOfTheWeek = ((TextView)view.findViewById(R.id.day_of_week));
+      this.mIcon = ((ImageView)view.findViewById(R.id.forecast_icon));
+      this.mDescription = ((TextView)view.findViewById(R.id.current_condition));
     }
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import yawa.krzysztofbalana.pl.yawa.Data.Place;
+import yawa.krzysztofbalana.pl.yawa.R;
 
 /**
  * Lists places from an array that the caller supplies through setData.
@@ -27,7 +28,7 @@ public class PlaceAdapter
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = LayoutInflater.from(parent.getContext())
-            .inflate(2130968627, parent, false);
+            .inflate(R.layout.place_row, parent, false);
     return new ViewHolder(this, view);
   }
   
@@ -78,10 +79,10 @@ public class PlaceAdapter
     {
       super(view);
       this.adapter = adapter;
-      this.mName = ((TextView)view.findViewById(2131689675));
-      this.mCountry = ((TextView)view.findViewById(2131689676));
-      this.mAdmin = ((TextView)view.findViewById(2131689679));
-      this.mPopulation = ((TextView)view.findViewById(2131689678));
+      this.mName = ((TextView)view.findViewById(R.id.place_name));
+      this.mCountry = ((TextView)view.findViewById(R.id.place_country));
+      this.mAdmin = ((TextView)view.findViewById(R.id.place_admin));
+      this.mPopulation = ((TextView)view.findViewById(R.id.place_population));
       // One listener per holder. It resolves the Place itself when clicked, so rebinding never
       // replaces it.
       view.setOnClickListener(new PlaceRowClickListener(this, adapter, view));

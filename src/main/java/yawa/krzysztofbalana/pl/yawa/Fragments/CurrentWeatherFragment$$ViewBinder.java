@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import yawa.krzysztofbalana.pl.yawa.R;
+
 public class CurrentWeatherFragment$$ViewBinder<T extends CurrentWeatherFragment> implements ViewBinder<T> {
   /**
    * findRequiredView throws when a view is missing, so the fragment's fields are never left null
@@ -12,42 +14,42 @@ public class CurrentWeatherFragment$$ViewBinder<T extends CurrentWeatherFragment
    */
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689639, "field 'mCurrentIcon'");
-    target.mCurrentIcon = finder.castView(view, 2131689639, "field 'mCurrentIcon'");
-    view = finder.findRequiredView(source, 2131689640, "field 'mCurrentTemperature'");
-    target.mCurrentTemperature = finder.castView(view, 2131689640, "field 'mCurrentTemperature'");
-    view = finder.findRequiredView(source, 2131689649, "field 'mCurrentCondition'");
-    target.mCurrentCondition = finder.castView(view, 2131689649, "field 'mCurrentCondition'");
-    view = finder.findRequiredView(source, 2131689634, "field 'mCurrentDay'");
-    target.mCurrentDay = finder.castView(view, 2131689634, "field 'mCurrentDay'");
-    view = finder.findRequiredView(source, 2131689635, "field 'mCurrentDate'");
-    target.mCurrentDate = finder.castView(view, 2131689635, "field 'mCurrentDate'");
-    view = finder.findRequiredView(source, 2131689651, "field 'mLineChartView'");
-    target.mLineChartView = finder.castView(view, 2131689651, "field 'mLineChartView'");
-    view = finder.findRequiredView(source, 2131689644, "field 'mMaxTemp'");
-    target.mMaxTemp = finder.castView(view, 2131689644, "field 'mMaxTemp'");
-    view = finder.findRequiredView(source, 2131689646, "field 'mMinTemp'");
-    target.mMinTemp = finder.castView(view, 2131689646, "field 'mMinTemp'");
-    view = finder.findRequiredView(source, 2131689641, "field 'mDegreeSymbol'");
-    target.mDegreeSymbol = finder.castView(view, 2131689641, "field 'mDegreeSymbol'");
-    view = finder.findRequiredView(source, 2131689650, "field 'mChartContainer'");
-    target.mChartContainer = finder.castView(view, 2131689650, "field 'mChartContainer'");
-    view = finder.findRequiredView(source, 2131689638, "field 'sunsetSundownChart'");
-    target.sunsetSundownChart = finder.castView(view, 2131689638, "field 'sunsetSundownChart'");
-    view = finder.findRequiredView(source, 2131689647, "field 'precipIntensityIcon'");
-    target.precipIntensityIcon = finder.castView(view, 2131689647, "field 'precipIntensityIcon'");
-    view = finder.findRequiredView(source, 2131689648, "field 'precipIntensity'");
-    target.precipIntensity = finder.castView(view, 2131689648, "field 'precipIntensity'");
-    view = finder.findRequiredView(source, 2131689611, "field 'windSpeedIcon'");
-    target.windSpeedIcon = finder.castView(view, 2131689611, "field 'windSpeedIcon'");
-    view = finder.findRequiredView(source, 2131689612, "field 'windSpeed'");
-    target.windSpeed = finder.castView(view, 2131689612, "field 'windSpeed'");
-    view = finder.findRequiredView(source, 2131689643, "field 'maxTempArrow'");
-    target.maxTempArrow = finder.castView(view, 2131689643, "field 'maxTempArrow'");
-    view = finder.findRequiredView(source, 2131689645, "field 'minTempArrow'");
-    target.minTempArrow = finder.castView(view, 2131689645, "field 'minTempArrow'");
-    view = finder.findRequiredView(source, 2131689637, "field 'sunsetInfoLayout'");
-    target.sunsetInfoLayout = finder.castView(view, 2131689637, "field 'sunsetInfoLayout'");
+    view = finder.findRequiredView(source, R.id.current_icon, "field 'mCurrentIcon'");
+    target.mCurrentIcon = finder.castView(view, R.id.current_icon, "field 'mCurrentIcon'");
+    view = finder.findRequiredView(source, R.id.current_temperature, "field 'mCurrentTemperature'");
+    target.mCurrentTemperature = finder.castView(view, R.id.current_temperature, "field 'mCurrentTemperature'");
+    view = finder.findRequiredView(source, R.id.current_condition, "field 'mCurrentCondition'");
+    target.mCurrentCondition = finder.castView(view, R.id.current_condition, "field 'mCurrentCondition'");
+    view = finder.findRequiredView(source, R.id.current_day, "field 'mCurrentDay'");
+    target.mCurrentDay = finder.castView(view, R.id.current_day, "field 'mCurrentDay'");
+    view = finder.findRequiredView(source, R.id.current_date, "field 'mCurrentDate'");
+    target.mCurrentDate = finder.castView(view, R.id.current_date, "field 'mCurrentDate'");
+    view = finder.findRequiredView(source, R.id.line_chart_view, "field 'mLineChartView'");
+    target.mLineChartView = finder.castView(view, R.id.line_chart_view, "field 'mLineChartView'");
+    view = finder.findRequiredView(source, R.id.max_temp, "field 'mMaxTemp'");
+    target.mMaxTemp = finder.castView(view, R.id.max_temp, "field 'mMaxTemp'");
+    view = finder.findRequiredView(source, R.id.min_temp, "field 'mMinTemp'");
+    target.mMinTemp = finder.castView(view, R.id.min_temp, "field 'mMinTemp'");
+    view = finder.findRequiredView(source, R.id.nawias, "field 'mDegreeSymbol'");
+    target.mDegreeSymbol = finder.castView(view, R.id.nawias, "field 'mDegreeSymbol'");
+    view = finder.findRequiredView(source, R.id.chart_current_container, "field 'mChartContainer'");
+    target.mChartContainer = finder.castView(view, R.id.chart_current_container, "field 'mChartContainer'");
+    view = finder.findRequiredView(source, R.id.sunset_sundown_chart, "field 'sunsetSundownChart'");
+    target.sunsetSundownChart = finder.castView(view, R.id.sunset_sundown_chart, "field 'sunsetSundownChart'");
+    view = finder.findRequiredView(source, R.id.precipIntensityIcon, "field 'precipIntensityIcon'");
+    target.precipIntensityIcon = finder.castView(view, R.id.precipIntensityIcon, "field 'precipIntensityIcon'");
+    view = finder.findRequiredView(source, R.id.precipIntensity, "field 'precipIntensity'");
+    target.precipIntensity = finder.castView(view, R.id.precipIntensity, "field 'precipIntensity'");
+    view = finder.findRequiredView(source, R.id.windSpeedIcon, "field 'windSpeedIcon'");
+    target.windSpeedIcon = finder.castView(view, R.id.windSpeedIcon, "field 'windSpeedIcon'");
+    view = finder.findRequiredView(source, R.id.day_wind_speed, "field 'windSpeed'");
+    target.windSpeed = finder.castView(view, R.id.day_wind_speed, "field 'windSpeed'");
+    view = finder.findRequiredView(source, R.id.maxTempArrow, "field 'maxTempArrow'");
+    target.maxTempArrow = finder.castView(view, R.id.maxTempArrow, "field 'maxTempArrow'");
+    view = finder.findRequiredView(source, R.id.minTempArrow, "field 'minTempArrow'");
+    target.minTempArrow = finder.castView(view, R.id.minTempArrow, "field 'minTempArrow'");
+    view = finder.findRequiredView(source, R.id.sunsetInfoLayout, "field 'sunsetInfoLayout'");
+    target.sunsetInfoLayout = finder.castView(view, R.id.sunsetInfoLayout, "field 'sunsetInfoLayout'");
   }
 
   /**

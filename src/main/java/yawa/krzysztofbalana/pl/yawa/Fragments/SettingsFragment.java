@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import yawa.krzysztofbalana.pl.yawa.R;
+
 /**
  * Shows each list preference with its chosen entry as the summary and copies every change into the
  * "yawa_settings" file.
@@ -26,7 +28,7 @@ public class SettingsFragment extends PreferenceFragment {
 
         super.onCreate(savedInstanceState);
         // preferences xml resource
-        addPreferencesFromResource(2131165184);
+        addPreferencesFromResource(R.xml.pref_general);
 
     }
 

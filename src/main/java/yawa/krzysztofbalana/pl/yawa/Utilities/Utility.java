@@ -17,6 +17,7 @@ import java.util.TimeZone;
 
 import yawa.krzysztofbalana.pl.yawa.Data.Place;
 import yawa.krzysztofbalana.pl.yawa.Dialogs.CustomDialog;
+import yawa.krzysztofbalana.pl.yawa.R;
 
 public class Utility {
 
@@ -77,55 +78,55 @@ public class Utility {
 
         if (iconName.equals("clear-day")) {
 
-            icon = 2130837574;
+            icon = R.drawable.ic_clear_day;
 
         } else if (iconName.equals("clear-night")) {
 
-            icon = 2130837575;
+            icon = R.drawable.ic_clear_night;
 
         } else if (iconName.equals("rain")) {
 
-            icon = 2130837644;
+            icon = R.drawable.ic_rain;
 
         } else if (iconName.equals("snow")) {
 
-            icon = 2130837661;
+            icon = R.drawable.ic_snow;
 
         } else if (iconName.equals("sleet")) {
 
-            icon = 2130837647;
+            icon = R.drawable.ic_sleet;
 
         } else if (iconName.equals("wind")) {
 
-            icon = 2130837666;
+            icon = R.drawable.ic_wind;
 
         } else if (iconName.equals("fog")) {
 
-            icon = 2130837621;
+            icon = R.drawable.ic_fog;
 
         } else if (iconName.equals("cloudy")) {
 
-            icon = 2130837576;
+            icon = R.drawable.ic_cloudy;
 
         } else if (iconName.equals("partly-cloudy-day")) {
 
-            icon = 2130837638;
+            icon = R.drawable.ic_partly_cloudy_day;
 
         } else if (iconName.equals("partly-cloudy-night")) {
 
-            icon = 2130837639;
+            icon = R.drawable.ic_partly_cloudy_night;
 
         } else if (iconName.equals("hail")) {
 
-            icon = 2130837622;
+            icon = R.drawable.ic_hail;
 
         } else if (iconName.equals("thunderstorm")) {
 
-            icon = 2130837664;
+            icon = R.drawable.ic_thunderstorm;
 
         } else if (iconName.equals("tornado")) {
 
-            icon = 2130837665;
+            icon = R.drawable.ic_tornado;
 
         }
 
@@ -142,55 +143,55 @@ public class Utility {
 
         if (iconName.equals("clear-day")) {
 
-            icon = 2130837648;
+            icon = R.drawable.ic_forecast_clear_day;
 
         } else if (iconName.equals("clear-night")) {
 
-            icon = 2130837649;
+            icon = R.drawable.ic_forecast_clear_night;
 
         } else if (iconName.equals("rain")) {
 
-            icon = 2130837655;
+            icon = R.drawable.ic_forecast_rain;
 
         } else if (iconName.equals("snow")) {
 
-            icon = 2130837657;
+            icon = R.drawable.ic_forecast_snow;
 
         } else if (iconName.equals("sleet")) {
 
-            icon = 2130837656;
+            icon = R.drawable.ic_forecast_sleet;
 
         } else if (iconName.equals("wind")) {
 
-            icon = 2130837660;
+            icon = R.drawable.ic_forecast_wind;
 
         } else if (iconName.equals("fog")) {
 
-            icon = 2130837651;
+            icon = R.drawable.ic_forecast_fog;
 
         } else if (iconName.equals("cloudy")) {
 
-            icon = 2130837650;
+            icon = R.drawable.ic_forecast_cloudy;
 
         } else if (iconName.equals("partly-cloudy-day")) {
 
-            icon = 2130837653;
+            icon = R.drawable.ic_forecast_partly_cloudy_day;
 
         } else if (iconName.equals("partly-cloudy-night")) {
 
-            icon = 2130837654;
+            icon = R.drawable.ic_forecast_partly_cloudy_night;
 
         } else if (iconName.equals("hail")) {
 
-            icon = 2130837652;
+            icon = R.drawable.ic_forecast_hail;
 
         } else if (iconName.equals("thunderstorm")) {
 
-            icon = 2130837658;
+            icon = R.drawable.ic_forecast_thunderstorm;
 
         } else if (iconName.equals("tornado")) {
 
-            icon = 2130837659;
+            icon = R.drawable.ic_forecast_tornado;
 
         }
 

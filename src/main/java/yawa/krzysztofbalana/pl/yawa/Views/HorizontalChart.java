@@ -78,16 +78,15 @@ public class HorizontalChart extends View {
 
     public void init(Context context) {
 
-        // indices into the HorizontalChart styleable
-        showLabels = attrs.getBoolean(2,
+        showLabels = attrs.getBoolean(R.styleable.HorizontalChart_showLabels,
                 LABELS_VISIBILITY_DEFAULT_STATE);
-        barColor = attrs.getColor(1, BAR_DEFAULT_COLOR);
-        barBackgroundColor = attrs.getColor(0,
+        barColor = attrs.getColor(R.styleable.HorizontalChart_barColor, BAR_DEFAULT_COLOR);
+        barBackgroundColor = attrs.getColor(R.styleable.HorizontalChart_barBackgroundColor,
                 BAR_BACKGROUND_DEFAULT_COLOR);
-        labelTextColor = attrs.getColor(3,
+        labelTextColor = attrs.getColor(R.styleable.HorizontalChart_labelTextColor,
                 LABEL_DEFAULT_TEXT_COLOR);
         // getDimension returns pixels, so the default of 30 is in pixels, not sp.
-        labelTextSize = attrs.getDimension(4,
+        labelTextSize = attrs.getDimension(R.styleable.HorizontalChart_labelTextSize,
                 LABEL_DEFAULT_TEXT_SIZE);
         attrs.recycle();
 
