@@ -52,6 +52,9 @@ import yawa.krzysztofbalana.pl.yawa.billing.IabResult;
 import yawa.krzysztofbalana.pl.yawa.billing.Inventory;
 import yawa.krzysztofbalana.pl.yawa.billing.Purchase;
 
+import static yawa.krzysztofbalana.pl.yawa.Constants.UpgradableConstants.VALUE_DEFAULT_FAVORITES;
+import static yawa.krzysztofbalana.pl.yawa.Constants.UpgradableConstants.VALUE_UPGRADED_FAVORITES;
+
 /**
  * This class represents Activity which presents forecast data.
  * It operates on Realm database and managing every data sent to and from there.
@@ -449,7 +452,7 @@ public class ForecastActivity extends AppCompatActivity implements FavoritePlace
         // gives false, false, 5.
         boolean removeAds = false;
         boolean limitedUpdate = false;
-        int extendValue = 2;
+        int extendValue = VALUE_DEFAULT_FAVORITES;
         SharedPreferences.Editor prefsEditor = PreferenceManager
                 .getDefaultSharedPreferences(this).edit();
 
@@ -464,7 +467,7 @@ public class ForecastActivity extends AppCompatActivity implements FavoritePlace
                     limitedUpdate = true;
                     break;
                 case "yawa_extend_favorites":
-                    extendValue = 5;
+                    extendValue = VALUE_UPGRADED_FAVORITES;
                     break;
             }
         }

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import yawa.krzysztofbalana.pl.yawa.Activities.DailyDetailsActivity;
-import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 
 /**
  * Opens the detail screen for the clicked day, passing that day's fields and the adapter's
@@ -38,20 +37,20 @@ class ForecastRowClickListener
     Intent intent = new Intent(context, DailyDetailsActivity.class);
     // Each field travels as a separate extra. The key names, including "precipIntensivity", must
     // match the ones DailyDetailsActivity reads.
-    intent.putExtra("day", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getTime());
-    intent.putExtra("icon", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getIcon());
-    intent.putExtra("apparentTemp", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getApparentTemperatureMax());
-    intent.putExtra("maxTemp", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getTemperatureMax());
-    intent.putExtra("minTemp", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getTemperatureMin());
-    intent.putExtra("description", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getSummary());
-    intent.putExtra("precipType", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getPrecipType());
-    intent.putExtra("precipProbability", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getPrecipProbability());
-    intent.putExtra("precipIntensivity", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getPrecipIntensity());
-    intent.putExtra("precipMaxTime", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getPrecipIntensityMaxTime());
-    intent.putExtra("humidity", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getHumidity());
-    intent.putExtra("windSpeed", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getWindSpeed());
-    intent.putExtra("windBearing", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getWindBearing());
-    intent.putExtra("pressure", ((IOWeather.Daily.Data)viewHolder.adapter.days.get(position)).getPressure());
+    intent.putExtra("day", viewHolder.adapter.days.get(position).getTime());
+    intent.putExtra("icon", viewHolder.adapter.days.get(position).getIcon());
+    intent.putExtra("apparentTemp", viewHolder.adapter.days.get(position).getApparentTemperatureMax());
+    intent.putExtra("maxTemp", viewHolder.adapter.days.get(position).getTemperatureMax());
+    intent.putExtra("minTemp", viewHolder.adapter.days.get(position).getTemperatureMin());
+    intent.putExtra("description", viewHolder.adapter.days.get(position).getSummary());
+    intent.putExtra("precipType", viewHolder.adapter.days.get(position).getPrecipType());
+    intent.putExtra("precipProbability", viewHolder.adapter.days.get(position).getPrecipProbability());
+    intent.putExtra("precipIntensivity", viewHolder.adapter.days.get(position).getPrecipIntensity());
+    intent.putExtra("precipMaxTime", viewHolder.adapter.days.get(position).getPrecipIntensityMaxTime());
+    intent.putExtra("humidity", viewHolder.adapter.days.get(position).getHumidity());
+    intent.putExtra("windSpeed", viewHolder.adapter.days.get(position).getWindSpeed());
+    intent.putExtra("windBearing", viewHolder.adapter.days.get(position).getWindBearing());
+    intent.putExtra("pressure", viewHolder.adapter.days.get(position).getPressure());
     intent.putExtra("timezone", viewHolder.adapter.timezone);
     intent.putExtra("dateFormat", viewHolder.adapter.dateFormat);
     intent.putExtra("metricSystem", viewHolder.adapter.metricSystem);

@@ -15,6 +15,9 @@ import yawa.krzysztofbalana.pl.yawa.Data.IOWeather;
 import yawa.krzysztofbalana.pl.yawa.Utilities.TemperatureToColor;
 import yawa.krzysztofbalana.pl.yawa.Utilities.UnitConverter;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
+
+import static yawa.krzysztofbalana.pl.yawa.Constants.SharedPrefsContants.VALUE_PREF_CLOCK_12H;
+import static yawa.krzysztofbalana.pl.yawa.Constants.SharedPrefsContants.VALUE_PREF_CLOCK_24H;
 import yawa.krzysztofbalana.pl.yawa.R;
 
 /**
@@ -53,10 +56,10 @@ public class HourlyAdapter
     // Only 12 and 24 set the time text. Any other value leaves it as it was.
     switch (this.clockFormat)
     {
-    case 12: 
+    case VALUE_PREF_CLOCK_12H: 
       holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "hh:mm aa"));
       break;
-    case 24: 
+    case VALUE_PREF_CLOCK_24H: 
       holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "HH:mm"));
       break;
     default: 
@@ -74,7 +77,7 @@ public class HourlyAdapter
     case "english": 
       // Both branches pass convertToColor the same scale: metric values directly, english ones
       // after conversion to Celsius. The int cast truncates, so -3.7 becomes -3.
-      color = TemperatureToColor.convertToColor((int)UnitConverter.toCelcius(Double.valueOf(apparentTemperature)).doubleValue());
+      color = TemperatureToColor.convertToColor((int)UnitConverter.toCelcius(apparentTemperature).doubleValue());
       break;
     case "metric": 
       color = TemperatureToColor.convertToColor((int)apparentTemperature);

@@ -57,7 +57,7 @@ public class PageAdapter
   public int getCount()
   {
     // Must match both the length of tabTitles and the cases in getItem.
-    return 3;
+    return PAGE_COUNT;
   }
   
   public CharSequence getPageTitle(int position)

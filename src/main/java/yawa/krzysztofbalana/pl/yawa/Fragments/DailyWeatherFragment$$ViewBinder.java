@@ -1,9 +1,5 @@
 package yawa.krzysztofbalana.pl.yawa.Fragments;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.RelativeLayout;
-
 import butterknife.ButterKnife;
 
 import yawa.krzysztofbalana.pl.yawa.R;
@@ -11,8 +7,8 @@ import yawa.krzysztofbalana.pl.yawa.R;
 public class DailyWeatherFragment$$ViewBinder<T extends DailyWeatherFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.daily_weather_recycler_view, "field 'mRecyclerView'"), R.id.daily_weather_recycler_view, "field 'mRecyclerView'");
-        target.mRelativeLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.daily_weather_fragment, "field 'mRelativeLayout'"), R.id.daily_weather_fragment, "field 'mRelativeLayout'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.daily_weather_recycler_view, "field 'mRecyclerView'"), R.id.daily_weather_recycler_view, "field 'mRecyclerView'");
+        target.mRelativeLayout = finder.castView(finder.findRequiredView(source, R.id.daily_weather_fragment, "field 'mRelativeLayout'"), R.id.daily_weather_fragment, "field 'mRelativeLayout'");
     }
 
     @Override

@@ -190,7 +190,7 @@ public class DailyWeatherFragment extends AbstractForecastFragment {
     }
 
     private boolean isAdInLayout() {
-        return (AdView) mRelativeLayout.findViewById(R.id.adBanner) != null;
+        return mRelativeLayout.findViewById(R.id.adBanner) != null;
     }
 
     /**

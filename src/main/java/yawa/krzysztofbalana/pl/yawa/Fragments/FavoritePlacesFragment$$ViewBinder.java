@@ -1,9 +1,5 @@
 package yawa.krzysztofbalana.pl.yawa.Fragments;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.Spinner;
-
 import butterknife.ButterKnife;
 
 import yawa.krzysztofbalana.pl.yawa.R;
@@ -15,8 +11,8 @@ import yawa.krzysztofbalana.pl.yawa.R;
 public class FavoritePlacesFragment$$ViewBinder<T extends FavoritePlacesFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mPlacesSpinner = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.places_spinner, "field 'mPlacesSpinner'"), R.id.places_spinner, "field 'mPlacesSpinner'");
-        target.mAddLocation = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.add_location_button, "field 'mAddLocation'"), R.id.add_location_button, "field 'mAddLocation'");
+        target.mPlacesSpinner = finder.castView(finder.findRequiredView(source, R.id.places_spinner, "field 'mPlacesSpinner'"), R.id.places_spinner, "field 'mPlacesSpinner'");
+        target.mAddLocation = finder.castView(finder.findRequiredView(source, R.id.add_location_button, "field 'mAddLocation'"), R.id.add_location_button, "field 'mAddLocation'");
     }
 
     @Override

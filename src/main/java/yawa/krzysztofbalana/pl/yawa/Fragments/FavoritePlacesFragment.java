@@ -48,6 +48,9 @@ import yawa.krzysztofbalana.pl.yawa.Dialogs.PlacesDialog;
 import yawa.krzysztofbalana.pl.yawa.R;
 import yawa.krzysztofbalana.pl.yawa.Utilities.Utility;
 
+import static yawa.krzysztofbalana.pl.yawa.Constants.TimeConstants.ONE_HOUR_IN_SECONDS;
+import static yawa.krzysztofbalana.pl.yawa.Constants.UpgradableConstants.VALUE_DEFAULT_FAVORITES;
+
 /**
  * Keeps favourite places in a spinner and stores them in a private file as one JSON array. Index 0
  * is the device's current position.
@@ -83,7 +86,7 @@ public class FavoritePlacesFragment extends Fragment implements
     }
 
     public FavoritePlacesFragment() {
-        spinnerListener = (new FavoritePlacesSpinnerListener(this));
+        spinnerListener = new FavoritePlacesSpinnerListener(this);
     }
 
 
@@ -201,7 +204,7 @@ public class FavoritePlacesFragment extends Fragment implements
 
         if (mIsShorterTime) {
 
-            if (currentTime < 3600){
+            if (currentTime < ONE_HOUR_IN_SECONDS){
                 isReady = false;
             }
         } else {
@@ -216,7 +219,7 @@ public class FavoritePlacesFragment extends Fragment implements
     final int checkAvalaibleLimit(){
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Falls back to 2 when the preference has never been set.
-        int limit = preferences.getInt("yawa_extend_favorites", 2);
+        int limit = preferences.getInt("yawa_extend_favorites", VALUE_DEFAULT_FAVORITES);
         preferences.getAll();
         return limit;
     }
@@ -424,8 +427,8 @@ public class FavoritePlacesFragment extends Fragment implements
             }
 
             Place place = new Place();
-            place.setPlaceLatitude(String.valueOf(lat));
-            place.setPlaceLongitude(String.valueOf(lon));
+            place.setPlaceLatitude(lat);
+            place.setPlaceLongitude(lon);
             place.setPlaceName(getString(R.string.current_position));
 
             // Index 0 is reserved for the current position and is replaced on each connect rather
