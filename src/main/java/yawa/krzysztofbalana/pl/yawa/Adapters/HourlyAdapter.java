@@ -57,16 +57,16 @@ public class HourlyAdapter
     switch (this.clockFormat)
     {
     case VALUE_PREF_CLOCK_12H: 
-      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "hh:mm aa"));
+      holder.mTime.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "hh:mm aa"));
       break;
     case VALUE_PREF_CLOCK_24H: 
-      holder.mDayOfTheWeek.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "HH:mm"));
+      holder.mTime.setText(Utility.convertToDayOfTheWeek(this.hours.get(position).getTime(), this.timezone, "HH:mm"));
       break;
     default: 
       break;
     }
     // The label uses the actual temperature, while the bar color uses the apparent one.
-    holder.mMaxTemp.setText(String.valueOf(Math.round(temperature)) + "°");
+    holder.mTemperature.setText(String.valueOf(Math.round(temperature)) + "°");
     holder.mDescription.setText(this.hours.get(position).getSummary());
     // The bar's background must be a GradientDrawable, or this cast throws. mutate() gives each
     // row its own drawable state; without it every bar would take the colour bound last.
@@ -102,8 +102,8 @@ public class HourlyAdapter
   public static class ViewHolder
     extends RecyclerView.ViewHolder
   {
-    TextView mMaxTemp;
-    TextView mDayOfTheWeek;
+    TextView mTemperature;
+    TextView mTime;
     /**
      * A TextView used as a colored bar. Its background is recolored on every bind.
      */
@@ -115,10 +115,10 @@ public class HourlyAdapter
     public ViewHolder(View view)
     {
       super(view);
-      this.mMaxTemp = ((TextView)view.findViewById(R.id.forecast_max_temp));
+      this.mTemperature = ((TextView)view.findViewById(R.id.forecast_max_temp));
       this.mTempBar = ((TextView)view.findViewById(R.id.temp_bar));
       this.mDayOfAWeekName = ((TextView)view.findViewById(R.id.full_date));
-      this.mDayOfTheWeek = ((TextView)view.findViewById(R.id.day_of_week));
+      this.mTime = ((TextView)view.findViewById(R.id.day_of_week));
       this.mIcon = ((ImageView)view.findViewById(R.id.forecast_icon));
       this.mDescription = ((TextView)view.findViewById(R.id.current_condition));
     }

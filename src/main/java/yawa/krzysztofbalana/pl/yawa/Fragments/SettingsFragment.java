@@ -18,7 +18,7 @@ import yawa.krzysztofbalana.pl.yawa.R;
  */
 public class SettingsFragment extends PreferenceFragment {
 
-    ListPreference dateUnitPref;
+    ListPreference unitsPref;
     ListPreference clockPref;
     ListPreference datePref;
     SharedPreferences sharedPrefs;
@@ -58,11 +58,11 @@ public class SettingsFragment extends PreferenceFragment {
     private void manageUnitPreference() {
 
         // A key missing from the preferences XML gives null here, and the next line then throws.
-        dateUnitPref = (ListPreference) getPreferenceManager().findPreference(
+        unitsPref = (ListPreference) getPreferenceManager().findPreference(
                 "units_preference");
-        dateUnitPref.setSummary(dateUnitPref.getEntry());
+        unitsPref.setSummary(unitsPref.getEntry());
 
-        dateUnitPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        unitsPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -70,11 +70,11 @@ public class SettingsFragment extends PreferenceFragment {
                 String selectedValue = String.valueOf(newValue);
                 // The value is set first so that getEntry below returns the label of the new
                 // choice, not the old one.
-                dateUnitPref.setValue(selectedValue);
+                unitsPref.setValue(selectedValue);
                 // Returning true also lets the framework store the value in its own preferences
                 // file, so the choice ends up in both files. commit writes synchronously.
                 sharedPrefs.edit().putString("units_preference", selectedValue).commit();
-                dateUnitPref.setSummary(dateUnitPref.getEntry());
+                unitsPref.setSummary(unitsPref.getEntry());
                 return true;
             }
         });

@@ -3,8 +3,8 @@ package yawa.krzysztofbalana.pl.yawa.Utilities;
 public class UnitConverter {
 
     public static int MILIBAR_TO_HECTOPASCAL_RATIO = 1;
-    public static double FAHRENHEIT_RATIO_MM = 25.4;
-    public static double FAHRENHEIT_RATIO_CM = 2.54;
+    public static double INCHES_RATIO_MM = 25.4;
+    public static double INCHES_RATIO_CM = 2.54;
     public static double MILES_RATIO_KM = 1.609344;
 
     /**
@@ -25,13 +25,13 @@ public class UnitConverter {
 
     public static Double toMilimeters(Double inches) {
 
-        Double millis = inches * FAHRENHEIT_RATIO_MM;
+        Double millis = inches * INCHES_RATIO_MM;
         return millis;
     }
 
     public static Double toCentimeters(Double inches) {
 
-        Double centis = inches * FAHRENHEIT_RATIO_CM;
+        Double centis = inches * INCHES_RATIO_CM;
         return centis;
     }
 
@@ -66,13 +66,13 @@ public class UnitConverter {
      */
     public Double toInch(Float millimeters) {
 
-        return millimeters / FAHRENHEIT_RATIO_MM;
+        return millimeters / INCHES_RATIO_MM;
 
     }
 
     public Double toInch(Double centimeters) {
 
-        return centimeters / FAHRENHEIT_RATIO_CM;
+        return centimeters / INCHES_RATIO_CM;
 
     }
 
